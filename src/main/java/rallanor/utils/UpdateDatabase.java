@@ -776,7 +776,7 @@ public class UpdateDatabase extends IntentService {
 	 */
 	@SuppressWarnings("unused")
 	private boolean isMyServiceRunning() {
-		ActivityManager manager = (ActivityManager) getSystemService(ActivityManager.ACTIVITY_SERVICE);
+		ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
 		   if ("opalcard.utils.UpdateDatabase".equals(service.service.getClassName())) {
 		       return true;
