@@ -1244,6 +1244,11 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 			i.putExtra("usernum", "1");
 			startActivity(i);
 		}
+		if (v.getId() == R.id.btn_alldefault_4) {
+			Intent i = new Intent(this, MainActivity.class);
+			i.putExtra("usernum", "4");
+			startActivity(i);
+		}
 		if (v.getId() == R.id.layout_alldefault_listview0) {
 			if (db.getDefaultFareUser0().size() != 0) {
 				Intent i = new Intent(this, MainActivity.class);
@@ -1780,8 +1785,8 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 						System.out.println("CARD in if add 3"
 								+ ref_parser.cardBalance1);
 						db.addcardDetail3(new DefaultFare_Bean(
-								ref_parser.userName, ref_parser.cardNUM1,
-								ref_parser.cardBalance1));
+								ref_parser.userName, ref_parser.cardNUM3,
+								ref_parser.cardBalance3));
 						for (int b = 0; b < ref_parser.Transaction_Mode
 								.size(); b++) {
 							System.out.println("LOCATION 2"
@@ -1820,8 +1825,8 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 						System.out.println("CARD in if add 4"
 								+ ref_parser.cardBalance2);
 						db.addcardDetail4(new DefaultFare_Bean(
-								ref_parser.userName, ref_parser.cardNUM2,
-								ref_parser.cardBalance2));
+								ref_parser.userName, ref_parser.cardNUM4,
+								ref_parser.cardBalance4));
 						for (int c = 0; c < ref_parser.Transaction_Mode
 								.size(); c++) {
 							db.addFareUser4(new DefaultFare_Bean(

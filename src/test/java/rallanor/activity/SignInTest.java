@@ -48,11 +48,16 @@ public class SignInTest {
 		root.findViewById(R.id.btn_login).performClick();
 	}
 
-	/** Opens the app and signs in from its dialog, waiting for the summary of both of alex's cards. */
+	/** Opens the app and signs in as alex from its dialog, waiting for the summary of both cards. */
 	public static Default_All_Activity signedIn() throws Exception {
+		return signedIn("alex", R.id.layout_default1);
+	}
+
+	/** Signs in as user (password "opal-" + user), waiting until the panel lastCard shows. */
+	public static Default_All_Activity signedIn(String user, int lastCard) throws Exception {
 		Default_All_Activity app = Robolectric.buildActivity(Default_All_Activity.class).setup().get();
-		type(ShadowDialog.getLatestDialog(), null, "alex", "opal-alex");
-		StandIns.await(() -> shown(app, R.id.layout_default1));
+		type(ShadowDialog.getLatestDialog(), null, user, "opal-" + user);
+		StandIns.await(() -> shown(app, lastCard));
 		return app;
 	}
 
