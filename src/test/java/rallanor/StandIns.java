@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
@@ -41,7 +42,8 @@ public final class StandIns {
 			}
 		}
 		if (mail == null) {
-			mail = new GreenMail(new ServerSetup(587, "127.0.0.1", "smtp"));
+			mail = new GreenMail(new ServerSetup(587, "127.0.0.1", "smtp"))
+					.withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
 			mail.start();
 		}
 		mail.reset();

@@ -1547,7 +1547,7 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 		ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningServiceInfo service : manager
 				.getRunningServices(Integer.MAX_VALUE)) {
-			if ("opalcard.utils.UpdateDatabase".equals(service.service
+			if ("rallanor.utils.UpdateDatabase".equals(service.service
 					.getClassName())) {
 				return true;
 			}

@@ -388,7 +388,7 @@ public class MainActivity extends Activity {
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             // Matches the running service by its fully qualified class name string, so this
             // literal has to follow any rename or package move of that service class.
-            if ("opalcard.utils.UpdateDatabase".equals(service.service.getClassName())) {
+            if ("rallanor.utils.UpdateDatabase".equals(service.service.getClassName())) {
                 return true;
             }
         }

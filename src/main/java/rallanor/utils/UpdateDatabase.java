@@ -778,7 +778,7 @@ public class UpdateDatabase extends IntentService {
 	private boolean isMyServiceRunning() {
 		ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-		   if ("opalcard.utils.UpdateDatabase".equals(service.service.getClassName())) {
+		   if ("rallanor.utils.UpdateDatabase".equals(service.service.getClassName())) {
 		       return true;
 		   }
 		}

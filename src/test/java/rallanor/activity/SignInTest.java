@@ -73,7 +73,7 @@ public class SignInTest {
 		return ((ColorDrawable) a.findViewById(id).getBackground()).getColor();
 	}
 
-	static SharedPreferences prefs() {
+	public static SharedPreferences prefs() {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
