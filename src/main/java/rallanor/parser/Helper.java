@@ -341,12 +341,11 @@ public class Helper {
 		{
 		    String bal = "";
 		    String BALANCE = "";
-		    Pattern pattern_cardBAL = Pattern.compile("\\$\\d\\d.\\d\\d");
+		    Pattern pattern_cardBAL = Pattern.compile("\\$\\d+.\\d\\d");
 		    Matcher matcher_cardBAL = pattern_cardBAL.matcher(data);
 		    while (matcher_cardBAL.find()) 
 		    {
-		        // bal stays empty, so only the last "$dd.dd" match is returned. Balances with one
-		        // or three whole digits are not matched.
+		        // bal stays empty, so only the last balance match is returned.
 		        BALANCE = bal.concat(matcher_cardBAL.group());
 		    }
 		    return BALANCE;

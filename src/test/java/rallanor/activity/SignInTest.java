@@ -90,7 +90,7 @@ public class SignInTest {
 		assertEquals("13.0", text(app, R.id.txt_alldefault_result_totalcost));
 		assertEquals(Color.RED, background(app, R.id.layout_alldefault_listview0));
 		assertEquals(" Weekend Card", text(app, R.id.txt_alldefault_name1));
-		assertEquals("$41.10", text(app, R.id.txt_alldefault_balance1));
+		assertEquals("$7.77", text(app, R.id.txt_alldefault_balance1));
 		assertEquals("0", text(app, R.id.txt_alldefault_result_countdefaultfare1));
 		assertEquals("0.0", text(app, R.id.txt_alldefault_result_totalcost1));
 		assertEquals(Color.GREEN, background(app, R.id.layout_alldefault_listview1));

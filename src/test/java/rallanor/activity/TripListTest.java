@@ -89,6 +89,7 @@ public class TripListTest {
 		assertEquals("No Tap On to Bondi Junction", rowText(row(trips, 1), R.id.txt_source_dest).trim());
 
 		MainActivity noDefault = open(app, R.id.btn_alldefault_1, MainActivity.class);
+		assertEquals("$7.77", text(noDefault, R.id.txt_result_balance));
 		assertEquals(2, count(noDefault));
 		((Switch) noDefault.findViewById(R.id.btn_switch)).setChecked(true);
 		assertEquals(View.VISIBLE, noDefault.findViewById(R.id.txt_main_nolistview).getVisibility());
