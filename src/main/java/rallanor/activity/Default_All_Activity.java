@@ -1417,7 +1417,7 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 		Calendar calNow = Calendar.getInstance();
 		Intent intent = new Intent(getBaseContext(), AlarmReceiver.class);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(
-				getBaseContext(), 1, intent, 0);
+				getBaseContext(), 2, intent, 0);
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
 		// repeats once a day from the target time

@@ -107,6 +107,7 @@ public class BackgroundCheckTest {
 		fireAlarm();
 		assertEquals(Arrays.asList("Database Updated"), notices());
 		assertFalse(StandIns.mail.waitForIncomingEmail(1000, 1));
+		assertDailyAlarmAt(next(15, 0));
 	}
 
 	/** Keeps every notice the app posts, in order, also those a later one with its id replaces. */
@@ -121,8 +122,20 @@ public class BackgroundCheckTest {
 		}
 	}
 
+	/** The scheduled alarms that repeat (daily) or not (retries). */
+	List<ShadowAlarmManager.ScheduledAlarm> scheduled(boolean repeating) {
+		List<ShadowAlarmManager.ScheduledAlarm> found = new ArrayList<>();
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms()).getScheduledAlarms()) {
+			if ((alarm.interval != 0) == repeating) {
+				found.add(alarm);
+			}
+		}
+		return found;
+	}
+
 	void assertAlarmIn(int minutes, long before) {
-		long at = shadowOf(alarms()).peekNextScheduledAlarm().triggerAtTime;
+		assertEquals(1, scheduled(false).size());
+		long at = scheduled(false).get(0).triggerAtTime;
 		assertTrue(at >= before + minutes * 60000L && at <= System.currentTimeMillis() + minutes * 60000L);
 	}
 
@@ -148,6 +161,7 @@ public class BackgroundCheckTest {
 			assertEquals(Arrays.asList(progress, two, progress, five, progress,
 					"Network Error!! Database not updated.", five, two), NoticeLog.posted);
 			assertAlarmIn(2, before);
+			assertDailyAlarmAt(next(15, 0));
 		} finally {
 			StandIns.start();
 		}
@@ -184,7 +198,7 @@ public class BackgroundCheckTest {
 	}
 
 	void assertDailyAlarmAt(long at) {
-		List<ShadowAlarmManager.ScheduledAlarm> scheduled = shadowOf(alarms()).getScheduledAlarms();
+		List<ShadowAlarmManager.ScheduledAlarm> scheduled = scheduled(true);
 		assertEquals(1, scheduled.size());
 		assertEquals(at, scheduled.get(0).triggerAtTime);
 		assertEquals(AlarmManager.INTERVAL_DAY, scheduled.get(0).interval);
