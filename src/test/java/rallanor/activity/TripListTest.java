@@ -151,7 +151,7 @@ public class TripListTest {
 		app.findViewById(R.id.btn_img_more).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_more_txt_about).performClick();
 		Dialog about = ShadowDialog.getLatestDialog();
-		assertEquals("Opal Refund v1.0", ((TextView) about.findViewById(R.id.dialog_version_text)).getText());
+		assertEquals(app.VERSION, ((TextView) about.findViewById(R.id.dialog_version_text)).getText());
 		about.findViewById(R.id.dialog_support_text).performClick();
 		Intent mail = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());

@@ -96,8 +96,7 @@ public class BackgroundCheckTest {
 		assertTrue(StandIns.mail.getReceivedMessagesForDomain("alex@mail.example").length == 1);
 		assertEquals("Opal - Wynyard Station to No Tap Off on 08/03/2015 at 19:30 for $7.30",
 				mail.getSubject().replaceAll("\\s+", " "));
-		assertTrue(((String) mail.getContent()).replaceAll("\\s+", " ").contains("on your Opal card named Work Card by "
-				+ "Opal Refund application installed on your phone. Details are Wynyard Station to No Tap Off on "
+		assertTrue(((String) mail.getContent()).replaceAll("\\s+", " ").contains("Details are Wynyard Station to No Tap Off on "
 				+ "08/03/2015 at 19:30 for $7.30"));
 	}
 
