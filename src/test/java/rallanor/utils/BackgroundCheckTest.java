@@ -133,8 +133,9 @@ public class BackgroundCheckTest {
 	}
 
 	void assertAlarmIn(int minutes, long before) {
-		assertEquals(1, scheduled(false).size());
-		long at = scheduled(false).get(0).triggerAtTime;
+		List<ShadowAlarmManager.ScheduledAlarm> retries = scheduled(false);
+		assertEquals(1, retries.size());
+		long at = retries.get(0).triggerAtTime;
 		assertTrue(at >= before + minutes * 60000L && at <= System.currentTimeMillis() + minutes * 60000L);
 	}
 
