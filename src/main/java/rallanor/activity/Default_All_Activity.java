@@ -1142,7 +1142,7 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 
 		// every third parsed cost value is the amount
 		ref_parser.Amount.clear();
-		for (i = 2; i <= ref_parser.Findingcost.size(); i += 3) {
+		for (i = 2; i < ref_parser.Findingcost.size(); i += 3) {
 			ref_parser.Amount.add(ref_parser.Findingcost.get(i));
 		}
 		System.out.println("REF AMOUNT ADD" + ref_parser.Amount);
@@ -1249,6 +1249,11 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 			i.putExtra("usernum", "4");
 			startActivity(i);
 		}
+		if (v.getId() == R.id.btn_alldefault_5) {
+			Intent i = new Intent(this, MainActivity.class);
+			i.putExtra("usernum", "5");
+			startActivity(i);
+		}
 		if (v.getId() == R.id.layout_alldefault_listview0) {
 			if (db.getDefaultFareUser0().size() != 0) {
 				Intent i = new Intent(this, MainActivity.class);
@@ -1281,6 +1286,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 			if (db.getDefaultFareUser4().size() != 0) {
 				Intent i = new Intent(this, MainActivity.class);
 				i.putExtra("defaultusernum", "4");
+				startActivity(i);
+			}
+		}
+		if (v.getId() == R.id.layout_alldefault_listview5) {
+			if (db.getDefaultFareUser5().size() != 0) {
+				Intent i = new Intent(this, MainActivity.class);
+				i.putExtra("defaultusernum", "5");
 				startActivity(i);
 			}
 		}
@@ -1511,6 +1523,7 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				response = null;
 			}
 			return response;
 
@@ -1519,6 +1532,14 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 		@Override
 		protected void onPostExecute(String result) {
 			System.out.println("RESULT IN LOGIN" + result);
+			if (response == null || response.length() < 100) {
+				btn_login.setVisibility(View.VISIBLE);
+				processCircle.setVisibility(View.GONE);
+				Toast.makeText(getApplicationContext(),
+						"Network Error !! Please try after some time.",
+						Toast.LENGTH_LONG).show();
+				return;
+			}
 			String validationfailure = response.substring(21, 25);
 			String CorrectIDPASSWORD = response.substring(21, 26);
 			String validtitle = response.substring(42, 100);
@@ -1709,7 +1730,7 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							System.out.println("LOCATION DATA0 " + data1);
 							Pattern pattern = Pattern.compile(regex);
 							Matcher matcher = pattern.matcher(data1);
-							while (matcher.find()) {
+							if (matcher.find()) {
 								db.addDefaultFareUser0(new DefaultFare_Bean(ref_parser.Location.get(j), ref_parser.Amount_Final.get(j), ref_parser.Transaction_Date.get(j), ref_parser.Transaction_Time.get(j), ref_parser.Transaction_Mode.get(j)));
 							}
 						}
@@ -1736,7 +1757,7 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							String regex = "\\bNo Tap\\b";
 							Pattern pattern = Pattern.compile(regex);
 							Matcher matcher = pattern.matcher(data1);
-							while (matcher.find()) {
+							if (matcher.find()) {
 								db.addDefaultFareUser1(new DefaultFare_Bean(
 										ref_parser.Location.get(k),
 										ref_parser.Amount_Final.get(k),
@@ -1769,7 +1790,7 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							String regex = "\\bNo Tap\\b";
 							Pattern pattern = Pattern.compile(regex);
 							Matcher matcher = pattern.matcher(data1);
-							while (matcher.find()) {
+							if (matcher.find()) {
 								db.addDefaultFareUser2(new DefaultFare_Bean(
 										ref_parser.Location.get(k),
 										ref_parser.Amount_Final.get(k),
@@ -1806,10 +1827,10 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							String data1 = ref_parser.Location.get(k)
 									.toString();
 
-							String regex = "\\bTap\\b";
+							String regex = "\\bNo Tap\\b";
 							Pattern pattern = Pattern.compile(regex);
 							Matcher matcher = pattern.matcher(data1);
-							while (matcher.find()) {
+							if (matcher.find()) {
 								db.addDefaultFareUser3(new DefaultFare_Bean(
 										ref_parser.Location.get(k),
 										ref_parser.Amount_Final.get(k),
@@ -1845,7 +1866,7 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							String regex = "\\bNo Tap\\b";
 							Pattern pattern = Pattern.compile(regex);
 							Matcher matcher = pattern.matcher(data1);
-							while (matcher.find()) {
+							if (matcher.find()) {
 								db.addDefaultFareUser4(new DefaultFare_Bean(
 										ref_parser.Location.get(l),
 										ref_parser.Amount_Final.get(l),
@@ -1874,10 +1895,10 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							String data1 = ref_parser.Location.get(k)
 									.toString();
 
-							String regex = "\\bTap\\b";
+							String regex = "\\bNo Tap\\b";
 							Pattern pattern = Pattern.compile(regex);
 							Matcher matcher = pattern.matcher(data1);
-							while (matcher.find()) {
+							if (matcher.find()) {
 
 								db.addDefaultFareUser5(new DefaultFare_Bean(
 										ref_parser.Location.get(k),
@@ -2159,7 +2180,7 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 									null)))) {
 						mBuilder.setContentText("You have Default Fare "
 								+ Card3 + ", Click to preview");
-						mNotificationManager.notify(999997, mBuilder.build());
+						mNotificationManager.notify(999996, mBuilder.build());
 
 					}
 				}
@@ -2177,7 +2198,7 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 									null)))) {
 						mBuilder.setContentText("You have Default Fare "
 								+ Card4 + ", Click to preview");
-						mNotificationManager.notify(999997, mBuilder.build());
+						mNotificationManager.notify(999995, mBuilder.build());
 
 					}
 				}

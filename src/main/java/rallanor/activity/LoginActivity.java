@@ -163,6 +163,7 @@ public class LoginActivity extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				response = null;
 			}
 			pDialog.dismiss();
 			return response;
@@ -172,6 +173,13 @@ public class LoginActivity extends Activity {
 		@Override
 		protected void onPostExecute(final String result) {
 			System.out.println("RESULT IN LOGIN" + result);
+			if (response == null || response.length() < 100) {
+				btn_login.setVisibility(View.VISIBLE);
+				pbar.setVisibility(View.GONE);
+				alert.showAlertDialog(LoginActivity.this, "Error",
+						"Network Error !! Please try after some time.", false);
+				return;
+			}
 
 			String validationfailure = response.substring(21, 25);
 			String CorrectIDPASSWORD = response.substring(21, 26);
@@ -189,6 +197,8 @@ public class LoginActivity extends Activity {
 				finish();
 			}
 			else{
+				btn_login.setVisibility(View.VISIBLE);
+				pbar.setVisibility(View.GONE);
 				alert.showAlertDialog(LoginActivity.this, "Error",
 						"This username or password does not match our records, please try again",false);
 			}

@@ -229,15 +229,16 @@ public class MainActivity extends Activity {
         // current user index (initially "0") is loaded before any intent extras are read.
         btn_switch.setChecked(true);
         Intent y= getIntent();
-        // A "defaultusernum" extra selects a user in default-fare mode. Values "0" to "4" are
-        // handled here, so "5" is reachable only through the switch listener.
+        // A "defaultusernum" extra selects a user in default-fare mode. Values "0" to "5" are
+        // handled here.
         if(y.getStringExtra("defaultusernum")!=null){
             dvaluereceived=y.getStringExtra("defaultusernum");
+            // Unchecked first, so that setChecked(true) below runs the listener for the chosen
+            // user and shows the list or the "no maximum fare" text for that user's fares.
+            btn_switch.setChecked(false);
 
             if(dvaluereceived.equals("0")){
                 setUserIndex("0");
-                // When the switch is already checked, setChecked(true) does not fire the listener,
-                // so the adapter is set again explicitly on the next lines.
                 btn_switch.setChecked(true);
                 dfadapter=new DefaultFare_CustomListView(this,db.getDefaultFareUser0());
                 listView.setAdapter(dfadapter);
@@ -297,6 +298,18 @@ public class MainActivity extends Activity {
                     txt_cardname.setText(cn4.getCardName());
                     txt_cardnum.setText(cn4.getCardNum());
                     txt_statementbalance.setText(cn4.getCardBalance());
+                }
+            }
+            if(dvaluereceived.equals("5")){
+                setUserIndex("5");
+                btn_switch.setChecked(true);
+                dfadapter=new DefaultFare_CustomListView(this,db.getDefaultFareUser5());
+                listView.setAdapter(dfadapter);
+                List<DefaultFare_Bean> contacts5 = db.getcardDetail5();
+                for (DefaultFare_Bean cn5 : contacts5) {
+                    txt_cardname.setText(cn5.getCardName());
+                    txt_cardnum.setText(cn5.getCardNum());
+                    txt_statementbalance.setText(cn5.getCardBalance());
                 }
             }
         }
@@ -368,6 +381,18 @@ public class MainActivity extends Activity {
                     txt_cardname.setText(cn4.getCardName());
                     txt_cardnum.setText(cn4.getCardNum());
                     txt_statementbalance.setText(cn4.getCardBalance());
+                }
+            }
+            if(valuereceived.equals("5")){
+                setUserIndex("5");
+                btn_switch.setChecked(false);
+                cladapter=new CustomListView(this,db.getFareUser5());
+                listView.setAdapter(cladapter);
+                List<DefaultFare_Bean> contacts5 = db.getcardDetail5();
+                for (DefaultFare_Bean cn5 : contacts5) {
+                    txt_cardname.setText(cn5.getCardName());
+                    txt_cardnum.setText(cn5.getCardNum());
+                    txt_statementbalance.setText(cn5.getCardBalance());
                 }
             }
         }

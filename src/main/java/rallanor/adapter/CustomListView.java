@@ -110,8 +110,9 @@ public class CustomListView extends BaseAdapter {
 		System.out.println("DATE IS" + formattedDate);
 		holder.date.setText(formattedDate);
 		holder.source_dest.setText(b.get_journey());
-		// Only train, bus and ferry set an icon; any other mode keeps whatever image a recycled
-		// row last showed.
+		// Only train, bus and ferry set an icon; any other mode shows the row's default image,
+		// also on a recycled row.
+		holder.mode.setImageResource(R.drawable.ic_launcher);
 		if (b.get_mode().equalsIgnoreCase("train"))
 		{
 		holder.mode.setImageResource(R.drawable.train);
@@ -147,9 +148,7 @@ public class CustomListView extends BaseAdapter {
 			 holder.cost.setTextColor(Color.BLACK);
 			 holder.date.setTextColor(Color.BLACK);
 			 holder.source_dest.setTextColor(Color.BLACK);
-			 // Takes a resource id, not a colour value, so the passed int is used directly as the
-			 // colour.
-			 holder.time.setTextColor(R.color.Selected);
+			 holder.time.setTextColor(activity.getResources().getColor(R.color.Selected));
 	    	// Clears the red background a recycled "No Tap" row may still carry.
 	    	vi.setBackgroundColor(0);
 	    }

@@ -96,11 +96,6 @@ public class DefaultFare_CustomListView extends BaseAdapter {
 		holder.cost.setTextColor(Color.WHITE);
 		holder.noDefaultfare=(RelativeLayout) row.findViewById(R.id.layout_no_defaultfare);
 		holder.Defaultfare=(RelativeLayout) row.findViewById(R.id.layout_defaultfare_available);
-		// Asks the list to refresh from inside getView, which can trigger another layout pass and
-		// more getView calls.
-		notifyDataSetChanged();
-		
-		notifyDataSetChanged();
 		/**
 		 * Populate the row with the bean at this position
 		 */

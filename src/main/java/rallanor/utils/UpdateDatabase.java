@@ -169,10 +169,8 @@ public class UpdateDatabase extends IntentService {
 			String log="The Background processing for alerting was not completed due to"+"\n\n"+e.toString();
 			Prefs.edit().putString("Log", log).commit();
 			// Once both steps are "Final", the retries are used up. This shows the final failure
-			// notice and puts both keys back to their starting values. Because of that reset, both
-			// checks below then pass in this same call. The 5-minute alarm is set first and the
-			// 2-minute alarm second. Both use the same PendingIntent, so the 2-minute alarm
-			// replaces the 5-minute one and the chain starts over.
+			// notice, puts both keys back to their starting values for the next failed check and
+			// schedules no further retry.
 			if("Final".equals(Prefs.getString("Two",null))&& "Final".equals(Prefs.getString("Four",null))){
 				System.out.println("Final Failure"); 
 				mprogressBuilder2.setContentTitle("Opal Refund")
@@ -185,7 +183,7 @@ public class UpdateDatabase extends IntentService {
 				
 				Prefs.edit().putString("Two", "Two").commit();
 				Prefs.edit().putString("Four", "Four").commit();
-			
+				return;
 			}
 			
 			// The order of these two checks matters. Take Two="Final" and Four="Four", the state
@@ -383,10 +381,9 @@ public class UpdateDatabase extends IntentService {
 									System.out.println("LOCATION DATA0 "+data1);
 									Pattern pattern = Pattern.compile(regex);
 									Matcher matcher = pattern.matcher(data1);
-									// A row is added once for every match in the location text.
-									// For example, a location containing "No Tap" twice adds the
-									// same transaction twice to the default-fare table.
-									while (matcher.find()){
+									// A row is added once, however often the location text
+									// says "No Tap".
+									if (matcher.find()){
 										db.addDefaultFareUser0(new DefaultFare_Bean(ref_parser.Location.get(j),ref_parser.Amount_Final.get(j),ref_parser.Transaction_Date.get(j),ref_parser.Transaction_Time.get(j),ref_parser.Transaction_Mode.get(j)));
 									}
 									
@@ -406,7 +403,7 @@ public class UpdateDatabase extends IntentService {
 									String data1=ref_parser.Location.get(k).toString();    
 									Pattern pattern = Pattern.compile(regex);
 									Matcher matcher = pattern.matcher(data1);
-									while (matcher.find()){
+									if (matcher.find()){
 										db.addDefaultFareUser1(new DefaultFare_Bean(ref_parser.Location.get(k),ref_parser.Amount_Final.get(k),ref_parser.Transaction_Date.get(k),ref_parser.Transaction_Time.get(k),ref_parser.Transaction_Mode.get(k)));
 									}
 									
@@ -423,7 +420,7 @@ public class UpdateDatabase extends IntentService {
 								String data1=ref_parser.Location.get(k).toString();    
 								Pattern pattern = Pattern.compile(regex);
 								Matcher matcher = pattern.matcher(data1);
-								while (matcher.find()){
+								if (matcher.find()){
 									db.addDefaultFareUser2(new DefaultFare_Bean(ref_parser.Location.get(k),ref_parser.Amount_Final.get(k),ref_parser.Transaction_Date.get(k),ref_parser.Transaction_Time.get(k),ref_parser.Transaction_Mode.get(k)));
 								}
 								
@@ -441,14 +438,11 @@ public class UpdateDatabase extends IntentService {
 							}
 							for(int k=0;k<ref_parser.Transaction_Mode.size();k++){
 								System.out.println("I AM POSTkk");
-								// For this card the pattern is the single word "Tap". It also
-								// matches inside "No Tap", so any location containing the word Tap
-								// is recorded.
-								String regex = "\\bTap\\b";
+								String regex = "\\bNo Tap\\b";
 								String data1=ref_parser.Location.get(k).toString();    
 								Pattern pattern = Pattern.compile(regex);
 								Matcher matcher = pattern.matcher(data1);
-								while (matcher.find()){
+								if (matcher.find()){
 									db.addDefaultFareUser3(new DefaultFare_Bean(ref_parser.Location.get(k),ref_parser.Amount_Final.get(k),ref_parser.Transaction_Date.get(k),ref_parser.Transaction_Time.get(k),ref_parser.Transaction_Mode.get(k)));
 								}
 								
@@ -466,7 +460,7 @@ public class UpdateDatabase extends IntentService {
 									String data1=ref_parser.Location.get(l).toString();    
 									Pattern pattern = Pattern.compile(regex);
 									Matcher matcher = pattern.matcher(data1);
-									while (matcher.find()){
+									if (matcher.find()){
 										db.addDefaultFareUser4(new DefaultFare_Bean(ref_parser.Location.get(l),ref_parser.Amount_Final.get(l),ref_parser.Transaction_Date.get(l),ref_parser.Transaction_Time.get(l),ref_parser.Transaction_Mode.get(l)));
 									}
 									
@@ -480,13 +474,11 @@ public class UpdateDatabase extends IntentService {
 							}
 							for(int k=0;k<ref_parser.Transaction_Mode.size();k++){
 								System.out.println("I AM POSTkk");
-								// As with card 3, the word "Tap" alone is matched here, so this
-								// catches more locations than the "No Tap" pattern.
-								String regex = "\\bTap\\b";
+								String regex = "\\bNo Tap\\b";
 								String data1=ref_parser.Location.get(k).toString();    
 								Pattern pattern = Pattern.compile(regex);
 								Matcher matcher = pattern.matcher(data1);
-								while (matcher.find()){
+								if (matcher.find()){
 									db.addDefaultFareUser5(new DefaultFare_Bean(ref_parser.Location.get(k),ref_parser.Amount_Final.get(k),ref_parser.Transaction_Date.get(k),ref_parser.Transaction_Time.get(k),ref_parser.Transaction_Mode.get(k)));
 								}
 								
@@ -578,8 +570,8 @@ public class UpdateDatabase extends IntentService {
 		if(( Prefs.getString("DefaultJourney0",null)!=null && Prefs.getString("UpdateDefaultJourney0",null)!=null) &&( Prefs.getString("DefaultDate0",null)!=null && Prefs.getString("UpdateDefaultDate0",null)!=null)){
 			if(!Prefs.getString("DefaultJourney0",null).equals( Prefs.getString("UpdateDefaultJourney0",null)) || !Prefs.getString("DefaultDate0",null).equals(Prefs.getString("UpdateDefaultDate0",null)) ){
 				mBuilder.setContentText("You have Default Fare at"+Card0+" Click to preview");
-				// Cards 0 and 1 each have their own notification id. Cards 2, 3 and 4 share
-				// 999997, so a later card's notice replaces an earlier one.
+				// Each card has its own notification id, so one card's notice does not
+				// replace another's.
 				mNotificationManager.notify(999999, mBuilder.build());
 				//SEND MAIL
 				System.out.println("COST0 is"+Prefs.getString("UpdateDefaultCost0",null).trim());
@@ -623,7 +615,7 @@ public class UpdateDatabase extends IntentService {
 		if(( Prefs.getString("DefaultJourney3",null)!=null && Prefs.getString("UpdateDefaultJourney3",null)!=null) &&( Prefs.getString("DefaultDate3",null)!=null && Prefs.getString("UpdateDefaultDate3",null)!=null)){
 			if(!Prefs.getString("DefaultJourney3",null).equals( Prefs.getString("UpdateDefaultJourney3",null)) || !Prefs.getString("DefaultDate3",null).equals(Prefs.getString("UpdateDefaultDate3",null)) ){
 				mBuilder.setContentText("You have Default Fare "+Card3+", Click to preview");
-				mNotificationManager.notify(999997, mBuilder.build());
+				mNotificationManager.notify(999996, mBuilder.build());
 				//SEND MAIL
 				String message3="Hi,"+"\n\n"+"A maximum(default) fare transaction has been detected on your Opal card named "+Card3+" by Opal Refund application installed on your phone. Details are "+ Prefs.getString("UpdateDefaultJourney3",null).trim() +" on "+Prefs.getString("UpdateDefaultDate3",null).trim()+" at "+Prefs.getString("UpdateDefaultTime3",null).trim()+" for "+Prefs.getString("UpdateDefaultCost3",null).trim()+"\n\n"+"Please find frequently asked questions about this below -"+"\n\n"+"How do I request refund ?"+"\n\n"+"By calling Opal Customer Care on 13 67 25 or (13 OPAL) or by submitting an enquiry at http://opal.com.au/CustomerCare"+"\n\n"+"What does maximum or default fare transaction mean ?"+"\n"+"Opal system measures the distance customers travel based on where they tap on and tap off. A default fare is deducted when your card does not record either a tap on or a tap off. If the cause of the default fare is due to a system error, Opal Customer Care will always look into the issue and adjust the balance if appropriate. Also Default fares do not contribute to the Weekly Travel Reward."+"\n\n"+"What if I did not complete a tap on or off on Opal card reader ?"+"\n"+"Opal Customer Care understands that some people make mistakes when getting used to a new system, therefore, representatives are initially allowed the discretion to make adjustments where customers have not completed a successful tap on or off."+ "\n\n" + "Is Opal refund application related to Transport of NSW in any aspect ?" +"\n"+ "No. Application was developed by Alex Doe (alex.doe@mail.example) who thought his brother will be happier with this app."+ "\n\n" + "Thanks,"+"\n"+"Alex Doe";
 				// The cost in this subject is not trimmed, while the body trims it.
@@ -633,7 +625,7 @@ public class UpdateDatabase extends IntentService {
 		if(( Prefs.getString("DefaultJourney4",null)!=null && Prefs.getString("UpdateDefaultJourney4",null)!=null) &&( Prefs.getString("DefaultDate4",null)!=null && Prefs.getString("UpdateDefaultDate4",null)!=null)){
 			if(!Prefs.getString("DefaultJourney4",null).equals( Prefs.getString("UpdateDefaultJourney4",null)) || !Prefs.getString("DefaultDate4",null).equals(Prefs.getString("UpdateDefaultDate4",null)) ){
 				mBuilder.setContentText("You have Default Fare "+Card4+", Click to preview");
-				mNotificationManager.notify(999997, mBuilder.build());
+				mNotificationManager.notify(999995, mBuilder.build());
 				//SEND MAIL
 				String message4="Hi,"+"\n\n"+"A maximum(default) fare transaction has been detected on your Opal card named "+Card4+" by Opal Refund application installed on your phone. Details are "+ Prefs.getString("UpdateDefaultJourney4",null).trim() +" on "+Prefs.getString("UpdateDefaultDate4",null).trim()+" at "+Prefs.getString("UpdateDefaultTime4",null).trim()+" for "+Prefs.getString("UpdateDefaultCost4",null).trim()+"\n\n"+"Please find frequently asked questions about this below -"+"\n\n"+"How do I request refund ?"+"\n\n"+"By calling Opal Customer Care on 13 67 25 or (13 OPAL) or by submitting an enquiry at http://opal.com.au/CustomerCare"+"\n\n"+"What does maximum or default fare transaction mean ?"+"\n"+"Opal system measures the distance customers travel based on where they tap on and tap off. A default fare is deducted when your card does not record either a tap on or a tap off. If the cause of the default fare is due to a system error, Opal Customer Care will always look into the issue and adjust the balance if appropriate. Also Default fares do not contribute to the Weekly Travel Reward."+"\n\n"+"What if I did not complete a tap on or off on Opal card reader ?"+"\n"+"Opal Customer Care understands that some people make mistakes when getting used to a new system, therefore, representatives are initially allowed the discretion to make adjustments where customers have not completed a successful tap on or off."+ "\n\n" + "Is Opal refund application related to Transport of NSW in any aspect ?" +"\n"+ "No. Application was developed by Alex Doe (alex.doe@mail.example) who thought his brother will be happier with this app."+ "\n\n" + "Thanks,"+"\n"+"Alex Doe";
 				sendMail(Email,"Opal - "+Prefs.getString("UpdateDefaultJourney4",null).trim() +" on "+Prefs.getString("UpdateDefaultDate4",null).trim()+" at "+Prefs.getString("UpdateDefaultTime4",null).trim()+" for "+Prefs.getString("UpdateDefaultCost4",null).trim(),message4);
@@ -684,7 +676,7 @@ public class UpdateDatabase extends IntentService {
 		ref_parser.Amount.clear();
 		// Every third parsed cost, starting at index 2, is taken. For example, with 9 costs the
 		// indexes 2, 5 and 8 are kept.
-		for(int i=2;i<=ref_parser.Findingcost.size();i=i+3)
+		for(int i=2;i<ref_parser.Findingcost.size();i=i+3)
 		{ref_parser.Amount.add(ref_parser.Findingcost.get(i));
 		}
 		System.out.println("REF AMOUNT ADD Upd"+ref_parser.Amount);

@@ -118,6 +118,17 @@ public class SignInTest {
 		assertEquals("Username or Password incorrect", ShadowToast.getTextOfLatestToast());
 		assertTrue(login.isShowing());
 		assertFalse(prefs().getBoolean("IsLoggedIn", false));
+
+		StandIns.stopSite();
+		try {
+			ShadowToast.reset();
+			type(login, null, "alex", "opal-alex");
+			StandIns.await(() -> ShadowToast.getLatestToast() != null);
+			assertEquals("Network Error !! Please try after some time.", ShadowToast.getTextOfLatestToast());
+			assertEquals(View.VISIBLE, login.findViewById(R.id.btn_login).getVisibility());
+		} finally {
+			StandIns.start();
+		}
 	}
 
 	@Test
@@ -138,6 +149,19 @@ public class SignInTest {
 		StandIns.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
 		assertEquals("Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertTrue(shown(screen, R.id.btn_login));
+
+		StandIns.stopSite();
+		try {
+			AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+			type(null, screen, "sam", "opal-sam");
+			StandIns.await(() -> ShadowAlertDialog.getLatestAlertDialog() != refused);
+			assertEquals("Network Error !! Please try after some time.",
+					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+			assertTrue(shown(screen, R.id.btn_login));
+		} finally {
+			StandIns.start();
+		}
 
 		type(null, screen, "sam", "opal-sam");
 		StandIns.await(screen::isFinishing);

@@ -1,6 +1,7 @@
 package rallanor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import static rallanor.activity.SignInTest.text;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -98,8 +100,10 @@ public class TripListTest {
 
 	@Test
 	public void everyCardOfFiveHasItsPanelAndButton() throws Exception {
+		StandIns.replaceInData("Parramatta Wharf to Circular Quay", "Tap on reversal");
 		Default_All_Activity app = signedIn("kim", R.id.layout_default4);
 		assertEquals("$13.40", text(app, R.id.txt_alldefault_balance3));
+		assertEquals("0", text(app, R.id.txt_alldefault_result_countdefaultfare3));
 		assertEquals("$14.50", text(app, R.id.txt_alldefault_balance4));
 		assertEquals("1", text(app, R.id.txt_alldefault_result_countdefaultfare4));
 		MainActivity fifth = open(app, R.id.btn_alldefault_4, MainActivity.class);
@@ -107,15 +111,30 @@ public class TripListTest {
 		assertEquals("3085 2200 7000 0005 ", text(fifth, R.id.txt_result_cardnumber));
 		assertEquals("No Tap On to Parramatta", rowText(row(fifth, 0), R.id.txt_source_dest).trim());
 		assertEquals("18:45", rowText(row(fifth, 0), R.id.txt_time));
+
+		// the first card has no default fares; the fifth card's are listed all the same
+		MainActivity defaults = open(app, R.id.layout_alldefault_listview4, MainActivity.class);
+		assertTrue(shown(defaults, R.id.layout_listview));
+		assertFalse(shown(defaults, R.id.txt_main_nolistview));
+		assertEquals(1, count(defaults));
 	}
 
 	@Test
 	public void redPanelListsDefaultFaresAndGreenPanelOpensNothing() throws Exception {
 		Default_All_Activity app = signedIn();
 		MainActivity defaults = open(app, R.id.layout_alldefault_listview0, MainActivity.class);
+		int[] changes = {0};
+		((ListView) defaults.findViewById(R.id.listview_homescreen)).getAdapter()
+				.registerDataSetObserver(new DataSetObserver() {
+					@Override
+					public void onChanged() {
+						changes[0]++;
+					}
+				});
 		assertEquals(" Work Card", text(defaults, R.id.txt_result_cardname));
 		assertEquals(2, count(defaults));
 		assertEquals("Town Hall Station to No Tap Off", rowText(row(defaults, 0), R.id.txt_source_dest).trim());
+		assertEquals("binding a row changes no data", 0, changes[0]);
 		assertEquals("$4.70", rowText(row(defaults, 1), R.id.txt_cost));
 
 		app.findViewById(R.id.layout_alldefault_listview1).performClick();

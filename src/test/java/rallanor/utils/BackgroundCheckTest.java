@@ -62,7 +62,11 @@ public class BackgroundCheckTest {
 
 	/** Delivers the scheduled alarm to the receiver and runs the service it starts. */
 	void fireAlarm() {
-		PendingIntent operation = shadowOf(alarms()).peekNextScheduledAlarm().operation;
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms()).peekNextScheduledAlarm();
+		if (alarm.interval == 0) {
+			shadowOf(alarms()).getNextScheduledAlarm(); // a one-off alarm is gone once it fires
+		}
+		PendingIntent operation = alarm.operation;
 		new AlarmReceiver().onReceive(app, shadowOf(operation).getSavedIntent());
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(UpdateDatabase.class.getName(), started.getComponent().getClassName());
@@ -109,6 +113,19 @@ public class BackgroundCheckTest {
 		assertDailyAlarmAt(next(15, 0));
 	}
 
+	@Test
+	public void onlyNoTapTripsCountAsNewDefaultFares() throws Exception {
+		StandIns.replaceInData("Parramatta Wharf to Circular Quay", "No Tap On to Circular Quay");
+		signedIn("kim", R.id.layout_default4);
+		StandIns.replaceInData("{\"day\": \"Tue\", \"date\": \"10/03/2015\", \"time\": \"11:30\"",
+				"{\"day\": \"Wed\", \"date\": \"11/03/2015\", \"time\": \"09:00\", \"mode\": \"ferry\", "
+				+ "\"journey\": \"Tap on reversal\", \"fare\": \"$7.20\", \"discount\": \"$0.00\"},\n"
+				+ "{\"day\": \"Tue\", \"date\": \"10/03/2015\", \"time\": \"11:30\"");
+		fireAlarm();
+		assertEquals(Arrays.asList("Database Updated"), notices());
+		assertFalse(StandIns.mail.waitForIncomingEmail(1000, 1));
+	}
+
 	/** Keeps every notice the app posts, in order, also those a later one with its id replaces. */
 	@Implements(NotificationManager.class)
 	public static class NoticeLog extends ShadowNotificationManager {
@@ -141,7 +158,7 @@ public class BackgroundCheckTest {
 
 	@Test
 	@Config(shadows = NoticeLog.class)
-	public void failedCheckRetriesAfterTwoThenFiveMinutesThenStartsOver() throws Exception {
+	public void failedCheckRetriesAfterTwoThenFiveMinutesThenStops() throws Exception {
 		signedIn();
 		NoticeLog.posted.clear();
 		String progress = "Update in progress", two = "Network Error!! Automated retry after 2 mins",
@@ -158,10 +175,16 @@ public class BackgroundCheckTest {
 			assertAlarmIn(5, before);
 			before = System.currentTimeMillis();
 			fireAlarm();
-			assertEquals(Arrays.asList(progress, two, progress, five, progress,
-					"Network Error!! Database not updated.", five, two), NoticeLog.posted);
-			assertAlarmIn(2, before);
+			List<String> chain = Arrays.asList(progress, two, progress, five, progress,
+					"Network Error!! Database not updated.");
+			assertEquals(chain, NoticeLog.posted);
+			assertTrue(scheduled(false).isEmpty());
 			assertDailyAlarmAt(next(15, 0));
+			// the next daily check that fails starts the chain again
+			before = System.currentTimeMillis();
+			fireAlarm();
+			assertEquals(two, NoticeLog.posted.get(NoticeLog.posted.size() - 1));
+			assertAlarmIn(2, before);
 		} finally {
 			StandIns.start();
 		}
