@@ -156,14 +156,13 @@ public class Helper {
 	public ArrayList<String> getTransaction_ID_FINAL(ArrayList<String> Transaction_Id)
 	{
 		// GETTING THE FINAL TRANSACTION ID
+		ref.ID = "";
 		for(String item : Transaction_Id)
 		{
-			// ref.ID is never reset here, so ids from earlier calls stay at the front of the
-			// joined string.
 			ref.ID += item;
 		}
-		// SPLITTING EACH INDEX 
-		ref.arrayTransactionId = ref.ID.split("2015");
+		// SPLITTING EACH INDEX AT THE YEAR OF ITS DATE
+		ref.arrayTransactionId = ref.ID.split("20\\d\\d");
 		ref.Transaction_ID_Final = new ArrayList<String>(Arrays.asList(ref.arrayTransactionId));
 		return ref.Transaction_ID_Final;
 	}
@@ -511,7 +510,7 @@ public class Helper {
 			// ref.cookies must already be set, normally by GetPageContent, or this loop throws a
 			// NullPointerException.
 			for (String cookie : ref.cookies) {
-				ref.conn.addRequestProperty("Cookie", cookie.split(";", 1)[0]);
+				ref.conn.addRequestProperty("Cookie", cookie.split(";", 2)[0]);
 			}
 			ref.conn.setRequestProperty("Connection", "keep-alive");
 			ref.conn.setRequestProperty("Referer", "https://www.opal.com.au/");
@@ -565,7 +564,7 @@ public class Helper {
 		    ref.conn.setRequestProperty("Accept-Language", "en-US,en;q=0.5");
 		    if (ref.cookies != null) {
 		        for (String cookie : ref.cookies) {
-		            ref.conn.addRequestProperty("Cookie", cookie.split(";", 1)[0]);
+		            ref.conn.addRequestProperty("Cookie", cookie.split(";", 2)[0]);
 		        }
 		    }
 
@@ -583,8 +582,10 @@ public class Helper {
 		    }
 		    in.close();
 
-		    // Get the cookies
-		    setCookies(ref.conn.getHeaderFields().get("Set-Cookie"));
+		    // Get the cookies; a page that sets none keeps the stored ones
+		    if (ref.conn.getHeaderFields().get("Set-Cookie") != null) {
+		        setCookies(ref.conn.getHeaderFields().get("Set-Cookie"));
+		    }
 
 		    return response.toString();
 		}

@@ -31,7 +31,7 @@ public class References {
 	public ArrayList<String> Transaction_Date, Transaction_ID_Final, Transaction_Day, Transaction_Mode, Transaction_Cost_Fare, Transaction_Cost_Discount, Transaction_Cost_Amount, Transaction_Time, Transaction_id , Transaction_Day_Date, Transaction_allCost;
 	public ArrayList<String> activecardIndex;
 	/**
-	 * ID is appended to by getTransaction_ID_FINAL and never cleared, so it grows across calls.
+	 * ID is rebuilt by each getTransaction_ID_FINAL call.
 	 */
 	String DayDate = "", ID = "", Journey = "",  Journey_1 = "";
 	public String cardNUM0, cardNUM1, cardNUM2, cardNUM3, cardNUM4, cardNUM5;
@@ -85,18 +85,17 @@ public class References {
 			// previous call change too.
 			defaultitemlist.clear();
 			System.out.println("IN FOR ABOVE");
-			// Location, Amount_Final, Transaction_Mode, Transaction_Time and Transaction_Date must
-			// each hold at least 41 items, or get throws IndexOutOfBoundsException.
-			for (int i = 0; i < 41; i++)  
+			// One entry per parsed transaction mode; Location, Amount_Final, Transaction_Time and
+			// Transaction_Date must be at least as long as Transaction_Mode.
+			for (int i = 0; i < Transaction_Mode.size(); i++)  
 			{
 				Bean ci = new Bean();
 				String data1 = Location.get(i).toString();
 				String regex = "\\bTap\\b";
 				Pattern pattern = Pattern.compile(regex);
 				Matcher matcher = pattern.matcher(data1);
-				// The same bean is added once per whole word "Tap" in the location. A location
-				// with two such words appears twice.
-				while(matcher.find())
+				// The bean is added once, however often the location says "Tap".
+				if(matcher.find())
 				{
 					ci.setCost(Amount_Final.get(i).toString());
 					ci.setTransport(Transaction_Mode.get(i).toString());
@@ -114,9 +113,9 @@ public class References {
 		// Clears whatever list was last passed to setItemlist, because itemlist may be an outside
 		// list.
 		itemlist.clear();
-			// Always builds exactly 41 entries, and index i across the five lists must describe
-			// one transaction.
-			for (int i = 0; i < 41; i++) 
+			// Builds one entry per parsed transaction mode, and index i across the five lists must
+			// describe one transaction.
+			for (int i = 0; i < Transaction_Mode.size(); i++) 
 			{
 				Bean ci = new Bean();
 				ci.setCost(Amount_Final.get(i).toString());

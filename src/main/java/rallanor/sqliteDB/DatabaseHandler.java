@@ -323,28 +323,43 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
         db.execSQL("DROP TABLE IF EXISTS " + CARD_DETAIL_TABLE0);
-        // Only card-detail tables 0, 3 and 4 are dropped here. The other card-detail tables keep
-        // their rows through an upgrade.
+        // Every table that onCreate makes is dropped, so that it can make them all again.
+        db.execSQL("DROP TABLE IF EXISTS " + CARD_DETAIL_TABLE1);
+        db.execSQL("DROP TABLE IF EXISTS " + CARD_DETAIL_TABLE2);
         db.execSQL("DROP TABLE IF EXISTS " + CARD_DETAIL_TABLE3);
         db.execSQL("DROP TABLE IF EXISTS " + CARD_DETAIL_TABLE4);
+        db.execSQL("DROP TABLE IF EXISTS " + CARD_DETAIL_TABLE5);
+        db.execSQL("DROP TABLE IF EXISTS " + CARD_DETAIL_TABLE6);
+        db.execSQL("DROP TABLE IF EXISTS " + CARD_DETAIL_TABLE7);
+        db.execSQL("DROP TABLE IF EXISTS " + CARD_DETAIL_TABLE8);
+        db.execSQL("DROP TABLE IF EXISTS " + CARD_DETAIL_TABLE9);
+        db.execSQL("DROP TABLE IF EXISTS " + Log_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + ACTIVE_USER_SUMMARY_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + ACTIVE_USER_INDEX_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + CARD_ENQUIRY_TABLE);
        
        
-        // Fare tables 0 to 5 are dropped and lose all their rows. Tables 6 to 9 are left
-        // untouched.
         db.execSQL("DROP TABLE IF EXISTS " + Fare_Table_USER_0);
         db.execSQL("DROP TABLE IF EXISTS " + Fare_Table_USER_1);
         db.execSQL("DROP TABLE IF EXISTS " + Fare_Table_USER_2);
         db.execSQL("DROP TABLE IF EXISTS " + Fare_Table_USER_3);
         db.execSQL("DROP TABLE IF EXISTS " + Fare_Table_USER_4);
         db.execSQL("DROP TABLE IF EXISTS " + Fare_Table_USER_5);
+        db.execSQL("DROP TABLE IF EXISTS " + Fare_Table_USER_6);
+        db.execSQL("DROP TABLE IF EXISTS " + Fare_Table_USER_7);
+        db.execSQL("DROP TABLE IF EXISTS " + Fare_Table_USER_8);
+        db.execSQL("DROP TABLE IF EXISTS " + Fare_Table_USER_9);
         
-        // Default-fare tables 0 to 5 are dropped. Tables 6 to 9 are left in place.
         db.execSQL("DROP TABLE IF EXISTS " + DefaultFare_Table_USER_0);
         db.execSQL("DROP TABLE IF EXISTS " + DefaultFare_Table_USER_1);
         db.execSQL("DROP TABLE IF EXISTS " + DefaultFare_Table_USER_2);
         db.execSQL("DROP TABLE IF EXISTS " + DefaultFare_Table_USER_3);
         db.execSQL("DROP TABLE IF EXISTS " + DefaultFare_Table_USER_4);
         db.execSQL("DROP TABLE IF EXISTS " + DefaultFare_Table_USER_5);
+        db.execSQL("DROP TABLE IF EXISTS " + DefaultFare_Table_USER_6);
+        db.execSQL("DROP TABLE IF EXISTS " + DefaultFare_Table_USER_7);
+        db.execSQL("DROP TABLE IF EXISTS " + DefaultFare_Table_USER_8);
+        db.execSQL("DROP TABLE IF EXISTS " + DefaultFare_Table_USER_9);
         
         
  
@@ -389,6 +404,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
           Listd0.add(obj0);
          } while (cursor.moveToNext());
      }
+     cursor.close();
      return Listd0;
     }
     
@@ -421,6 +437,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
           Listd0.add(obj0);
          } while (cursor.moveToNext());
      }
+     cursor.close();
      return Listd0;
     }
     
@@ -454,6 +471,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
           Listd0.add(obj0);
          } while (cursor.moveToNext());
      }
+     cursor.close();
      return Listd0;
     }
     
@@ -490,6 +508,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
           ListEnq.add(obje);
          } while (cursor.moveToNext());
      }
+     cursor.close();
      return ListEnq;
     }
     
@@ -624,6 +643,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
           Listd0.add(obj0);
          } while (cursor.moveToNext());
      }
+     cursor.close();
      return Listd0;
     }
     
@@ -644,6 +664,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
           Listd1.add(obj0);
          } while (cursor.moveToNext());
      }
+     cursor.close();
      return Listd1;
     }
     
@@ -664,6 +685,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
           Listd2.add(obj0);
          } while (cursor.moveToNext());
      }
+     cursor.close();
      return Listd2;
     }
     
@@ -684,6 +706,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
           List3.add(obj0);
          } while (cursor.moveToNext());
      }
+     cursor.close();
      return List3;
     }
     
@@ -704,6 +727,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
           List4.add(obj0);
          } while (cursor.moveToNext());
      }
+     cursor.close();
      return List4;
     }
     
@@ -724,6 +748,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
              Listd5.add(obj0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Listd5;
        }
     
@@ -744,6 +769,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
              Listd6.add(obj0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Listd6;
        }
     
@@ -764,6 +790,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
              Listd7.add(obj0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Listd7;
        }
     
@@ -784,6 +811,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
              Listd8.add(obj0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Listd8;
        }
     
@@ -804,6 +832,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
              Listd9.add(obj0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Listd9;
        }
     
@@ -888,6 +917,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	      List1.add(obj1);
     	     } while (cursor.moveToNext());
     	 }
+    	 cursor.close();
     	 return List1;
     	}
     
@@ -910,6 +940,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
           List0.add(obj0);
          } while (cursor.moveToNext());
      }
+     cursor.close();
      return List0;
     }
     
@@ -934,6 +965,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	      DfList0.add(dfobj0);
     	     } while (cursor.moveToNext());
     	 }
+    	 cursor.close();
     	 return DfList0;
     	}	
     
@@ -979,6 +1011,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	      DfList2.add(dfobj2);
     	     } while (cursor.moveToNext());
     	 }
+    	 cursor.close();
     	 return DfList2;
     	}
     
@@ -1000,6 +1033,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	      DfList22.add(dfobj22);
     	     } while (cursor.moveToNext());
     	 }
+    	 cursor.close();
     	 return DfList22;
     	}
 
@@ -1045,6 +1079,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	      DfList3.add(dfobj3);
     	     } while (cursor.moveToNext());
     	 }
+    	 cursor.close();
     	 return DfList3;
     	}
     
@@ -1066,6 +1101,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	      DfList33.add(dfobj33);
     	     } while (cursor.moveToNext());
     	 }
+    	 cursor.close();
     	 return DfList33;
     	}
     
@@ -1117,6 +1153,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	      DfList4.add(dfobj4);
     	     } while (cursor.moveToNext());
     	 }
+    	 cursor.close();
     	 return DfList4;
     	}
     
@@ -1138,6 +1175,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	      DfList44.add(dfobj44);
     	     } while (cursor.moveToNext());
     	 }
+    	 cursor.close();
     	 return DfList44;
     	}
     
@@ -1183,6 +1221,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	      DfList.add(dfobj);
     	     } while (cursor.moveToNext());
     	 }
+    	 cursor.close();
     	 return DfList;
     	}
     
@@ -1204,6 +1243,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	      DfList.add(dfobj);
     	     } while (cursor.moveToNext());
     	 }
+    	 cursor.close();
     	 return DfList;
     	}
     
@@ -1229,6 +1269,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
    	      DfList1.add(dfobj);
    	     } while (cursor.moveToNext());
    	 }
+   	 cursor.close();
    	 return DfList1;
    	}
     /**
@@ -1252,6 +1293,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	      DfList6.add(dfobj);
     	     } while (cursor.moveToNext());
     	 }
+    	 cursor.close();
     	 return DfList6;
     	}
     public List<DefaultFare_Bean> getDefaultFareUser7() {
@@ -1272,6 +1314,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	      DfList7.add(dfobj);
     	     } while (cursor.moveToNext());
     	 }
+    	 cursor.close();
     	 return DfList7;
     	}
     
@@ -1293,6 +1336,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
    	      DfList8.add(dfobj);
    	     } while (cursor.moveToNext());
    	 }
+   	 cursor.close();
    	 return DfList8;
    	}
     public List<DefaultFare_Bean> getDefaultFareUser9() {
@@ -1313,6 +1357,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	      DfList9.add(dfobj);
     	     } while (cursor.moveToNext());
     	 }
+    	 cursor.close();
     	 return DfList9;
     	}
 }
