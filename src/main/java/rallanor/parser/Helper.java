@@ -583,8 +583,9 @@ public class Helper {
 		    in.close();
 
 		    // Get the cookies; a page that sets none keeps the stored ones
-		    if (ref.conn.getHeaderFields().get("Set-Cookie") != null) {
-		        setCookies(ref.conn.getHeaderFields().get("Set-Cookie"));
+		    List<String> setCookie = ref.conn.getHeaderFields().get("Set-Cookie");
+		    if (setCookie != null) {
+		        setCookies(setCookie);
 		    }
 
 		    return response.toString();
