@@ -298,7 +298,7 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 		CheckUpdateTimeExists();
 	}
 
-	public void startAt10(){
+	public void startAt15(){
 
         Calendar calNow = Calendar.getInstance();
         Calendar calSet = (Calendar) calNow.clone();
@@ -1360,7 +1360,7 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 
 	private void CheckUpdateTimeExists(){
 		if(!isTimeSet())
-			startAt10();
+			startAt15();
 	}
 
 	private boolean isTimeSet() {

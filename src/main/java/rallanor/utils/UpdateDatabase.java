@@ -191,7 +191,7 @@ public class UpdateDatabase extends IntentService {
 			// Four="Final". On the next failure both keys are "Final", which leads to the final
 			// notice above.
 			if("Four".equals(Prefs.getString("Four",null))){
-				RepeatAfter4min();
+				RepeatAfter5min();
 			}
 			// Take Two="Two", the value a successful run leaves. A first failure schedules the
 			// 2-minute retry, which sets Two="Final" and Four="Four". The chain is therefore 2
@@ -223,7 +223,7 @@ public class UpdateDatabase extends IntentService {
 		} 
 	
 	/*******************CALLS METHOD WITH REDUCED INTERVAL OF REPEATING THE ALARM,SECOND LAST TIME***************/
-	void RepeatAfter4min(){
+	void RepeatAfter5min(){
 		System.out.println("IN METHOD 4");
 	    Calendar targetCal5 = Calendar.getInstance();
 	    targetCal5.add(Calendar.MINUTE, 5);
