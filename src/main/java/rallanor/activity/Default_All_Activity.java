@@ -1436,7 +1436,7 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 		alarmManager.set(AlarmManager.RTC_WAKEUP, targetCal.getTimeInMillis(),
 				pendingIntent);
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, targetCal.getTimeInMillis(),
-				1000 * 60 * 60 * 24, pendingIntent);
+				AlarmManager.INTERVAL_DAY, pendingIntent);
 	}
 
 	public boolean isLoggedIn() {

@@ -139,7 +139,7 @@ public class CustomListView extends BaseAdapter {
 		// text contains "No Tap" anywhere.
 		if (FindTap.toString().contains("No Tap")){
 			
-			vi.setBackgroundColor(android.graphics.Color.RED);
+			vi.setBackgroundColor(Color.RED);
 			holder.cost.setTextColor(Color.WHITE);/*Set White Text Color for No Tap */
 			holder.date.setTextColor(Color.WHITE);
 			holder.source_dest.setTextColor(Color.WHITE);
@@ -150,7 +150,7 @@ public class CustomListView extends BaseAdapter {
 			 holder.source_dest.setTextColor(Color.BLACK);
 			 holder.time.setTextColor(activity.getResources().getColor(R.color.Selected));
 	    	// Clears the red background a recycled "No Tap" row may still carry.
-	    	vi.setBackgroundColor(0);
+	    	vi.setBackgroundColor(Color.TRANSPARENT);
 	    }
 		  
 		return vi;
