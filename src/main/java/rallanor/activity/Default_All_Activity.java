@@ -333,7 +333,6 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 
 		HashMap<String, String> user = session.getUserDetails();
 		String name = user.get("name");
-		String s = user.get("password");
 
 		if (name != null) {
 			if (db.getFareUser0().size() == 0) {
@@ -1116,29 +1115,25 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 		for (i = 1; i < 4; i++) {
 			userOneurl = "https://www.opal.com.au/registered/opal-card-transactions/opal-card-activities-list?AMonth=-1&AYear=-4&cardIndex="
 					+ input + "&pageIndex=" + i;
-			String trans = null;
 			String html = obj_helper.GetPageContent(userOneurl);
-			trans = obj_helper.getTransaction_Mode(html);
+			String trans = obj_helper.getTransaction_Mode(html);
 			ref_parser.userName = obj_helper.getUserNameFromUrlData(html);
 			ref_parser.transactionData = obj_helper.getTransactionData(html);
-			String abc = obj_helper.ParseCost(html);
-			FORCOST.append(abc);
+			FORCOST.append(obj_helper.ParseCost(html));
 			alldata.append(ref_parser.transactionData);
 			modeofTravel.append(trans);
 		}
-		String testxyz;
-
 		System.out.println("MODE OF TRAVEL IS " + modeofTravel.toString());
 		ref_parser.Transaction_Mode = obj_helper.regexMode(modeofTravel
 				.toString());
 
 		String UserData = alldata.toString();
 
-		testxyz = FORCOST.toString();
+		String costCells = FORCOST.toString();
 
 		System.out.println("MODE IS " + ref_parser.Transaction_Mode);
-		ref_parser.Location = obj_helper.getLocation(testxyz);
-		ref_parser.Findingcost = obj_helper.getAmount(testxyz);
+		ref_parser.Location = obj_helper.getLocation(costCells);
+		ref_parser.Findingcost = obj_helper.getAmount(costCells);
 
 		// every third parsed cost value is the amount
 		ref_parser.Amount.clear();
@@ -1426,7 +1421,6 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 		System.out.println("HOUR SETT" + targetCal.getTime().toString());
 		Prefs.edit().putString("TimeisSet", null).commit();
 
-		Calendar calNow = Calendar.getInstance();
 		Intent intent = new Intent(getBaseContext(), AlarmReceiver.class);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(
 				getBaseContext(), 2, intent, 0);
@@ -1512,7 +1506,6 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 				opalMainPage = obj_helper.GetPageContent(opalUrl);
 				enteredName = params[0];
 				enteredPassword = params[1];
-				String s = params[2];
 
 				// returns post parameters with values
 				String postParams = obj_helper.getFormParams(opalMainPage,
@@ -1542,7 +1535,6 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 			}
 			String validationfailure = response.substring(21, 25);
 			String CorrectIDPASSWORD = response.substring(21, 26);
-			String validtitle = response.substring(42, 100);
 
 			System.out.println("RESPONSE VALIDATION" + validationfailure);
 			if (CorrectIDPASSWORD.equals("false")) {

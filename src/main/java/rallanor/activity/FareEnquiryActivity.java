@@ -67,26 +67,25 @@ public class FareEnquiryActivity extends Activity {
 		setContentView(R.layout.activity_enquiry);
 
 		/**INTENT FOR DEFAULT DATE, TIME AND LOCATION**/
-		Intent intent_defaultfaredate = getIntent();
-		DeafaultFareDate = intent_defaultfaredate
+		Intent intent = getIntent();
+		DeafaultFareDate = intent
 				.getStringExtra("DefaultFareDate");
 
 		session = new SessionManager(getApplicationContext());
 
 		/** INTENT FOR CARD DETAILS PASSED FROM DEFAULT FARE ACTIVITY ALL **/
-		Intent intent_alldefault = getIntent();
-		usernum0 = intent_alldefault.getStringExtra("usernum");
+		usernum0 = intent.getStringExtra("usernum");
 		System.out.println("USER NuM PASSED" + usernum0);
 
 		/** INTENT FOR DEFAULT LOCATION**/
-		DefaultFareLocation = intent_defaultfaredate.getStringExtra("NOTAPAT");
+		DefaultFareLocation = intent.getStringExtra("NOTAPAT");
 
 		/** INTENT FOR CARD NUMBER**/
-		CARDNUM = intent_defaultfaredate.getStringExtra("CARDNUM");
+		CARDNUM = intent.getStringExtra("CARDNUM");
 
 		/**SHARED PREFERENCE**/
 		Prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		usernum = intent_defaultfaredate.getIntExtra("USERNUM", 0); 
+		usernum = intent.getIntExtra("USERNUM", 0); 
 		
 		/**SET ACTIONBAR CUSTOMIZATION**/
 		getActionBar().setBackgroundDrawable(
@@ -107,7 +106,7 @@ public class FareEnquiryActivity extends Activity {
 		txt_CARDNUM = (TextView) findViewById(R.id.txt_enq_rslt_cardnumber);
 
 		/** CARD NAME FROM INTENT **/
-		String cardNAME = intent_alldefault.getStringExtra("cardName");
+		String cardNAME = intent.getStringExtra("cardName");
 		txt_card.setText(cardNAME);
 
 		/** OPEN CUSTOMER CARE ON CLICK **/

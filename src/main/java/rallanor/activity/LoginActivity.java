@@ -154,7 +154,6 @@ public class LoginActivity extends Activity {
 				opalMainPage = obj_helper.GetPageContent(opalUrl);
 				enteredName = params[0];
 				enteredPassword = params[1];
-				String s = params[2];
 
 				String postParams = obj_helper.getFormParams(opalMainPage,
 						enteredName, enteredPassword);
@@ -183,7 +182,6 @@ public class LoginActivity extends Activity {
 
 			String validationfailure = response.substring(21, 25);
 			String CorrectIDPASSWORD = response.substring(21, 26);
-			response.substring(42, 100);
 			System.out.println("RESPONSE VALIDATION" + validationfailure);
 			
 			if(CorrectIDPASSWORD.equals("false"))

@@ -228,11 +228,11 @@ public class MainActivity extends Activity {
         // Checking the switch here fires the listener above, so the default-fare list for the
         // current user index (initially "0") is loaded before any intent extras are read.
         btn_switch.setChecked(true);
-        Intent y= getIntent();
+        Intent intent = getIntent();
         // A "defaultusernum" extra selects a user in default-fare mode. Values "0" to "5" are
         // handled here.
-        if(y.getStringExtra("defaultusernum")!=null){
-            dvaluereceived=y.getStringExtra("defaultusernum");
+        if(intent.getStringExtra("defaultusernum")!=null){
+            dvaluereceived=intent.getStringExtra("defaultusernum");
             // Unchecked first, so that setChecked(true) below runs the listener for the chosen
             // user and shows the list or the "no maximum fare" text for that user's fares.
             btn_switch.setChecked(false);
@@ -317,8 +317,8 @@ public class MainActivity extends Activity {
         // A "usernum" extra selects a user in ordinary-fare mode. This is checked after
         // "defaultusernum", so if both extras are present this block runs last and its list is the
         // one shown.
-        if(y.getStringExtra("usernum")!=null){
-            valuereceived=y.getStringExtra("usernum");
+        if(intent.getStringExtra("usernum")!=null){
+            valuereceived=intent.getStringExtra("usernum");
             if(valuereceived.equals("0")){
                 l_listview.setVisibility(View.VISIBLE);
                 setUserIndex("0");

@@ -59,14 +59,12 @@ public class TestExpandableListView extends Activity {
     }
 
     /**
-     * This method fills only listDate; listDataHeader, listDataChild and the local journey list
-     * stay empty.
+     * This method fills only listDate; listDataHeader and listDataChild stay empty.
      */
     void DataListView0() {
         listDataHeader = new ArrayList<>();
         listDate = new ArrayList<>();
         listDataChild = new HashMap<>();
-        ArrayList<DefaultFare_Bean> journey = new ArrayList<>();
         List<DefaultFare_Bean> contacts = db.getFareUser0();
         for (DefaultFare_Bean cn : contacts) {
             listDate.add(cn.get_date());
@@ -85,7 +83,5 @@ public class TestExpandableListView extends Activity {
                 System.out.println("LIST DATA Remove"+listDate.toString());
             }
         }
-        Bean bn = new Bean();
-
     }
 }

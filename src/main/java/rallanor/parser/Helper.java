@@ -25,7 +25,6 @@ public class Helper {
 	
 	//PARSES THE BASIC ENQUIRY INFORMATION OF ACCOUNT OWNER
 	public String getEnquiryDetails(String enq) {
-		ArrayList<String> enq_details = new ArrayList<String>();
 		Document docenq;
 		docenq = Jsoup.parse(enq); //Parsing enquiry page  
 		Element Element_enq = docenq.getElementById("accountEnquiriesForm"); 
@@ -85,7 +84,6 @@ public class Helper {
 	
 			ArrayList<String> captchalist = new ArrayList<String>();
 			Document docenq = Jsoup.parse(htmlenq);	
-			Element eletransact = docenq.getElementById("recaptcha_image");
 			Elements elements = docenq.getElementsByTag("iframe");
 			System.out.println("ELEMENT ELEMENT"+elements.toString());
 			// Collects every "https" token in the iframe markup. The list brackets and quotes are
@@ -214,7 +212,6 @@ public class Helper {
 	public ArrayList<String> getAmount_Final(ArrayList<String> Amount)
 	{		
 			ref.nowrap = new ArrayList<String>();
-			ref.nowrap.clear();
 
 			// Matching runs over the list's toString form, so the commas and brackets between
 			// items never become part of a match.
@@ -228,15 +225,14 @@ public class Helper {
 		return ref.nowrap;							
 	}
 	
-	public ArrayList<String> getAmount(String test) 
+	public ArrayList<String> getAmount(String html) 
 	{
 			ref.Findingcost = new ArrayList<String>();
-			ref.Findingcost.clear();
 
 			// Takes "right nowrap" plus the following non-space run, which is the tail of a class
 			// attribute and whatever tag text touches it.
 			Pattern pattern_nowrap = Pattern.compile("\\bright nowrap\\S+");
-			Matcher matcher_nowrap = pattern_nowrap.matcher(test);
+			Matcher matcher_nowrap = pattern_nowrap.matcher(html);
 			while (matcher_nowrap.find()) 
 			{
 	     			ref.Findingcost.add(matcher_nowrap.group());
@@ -244,13 +240,13 @@ public class Helper {
 			return ref.Findingcost;							
 	}
 	//GETTING ONLY THE LOCATION
-	public ArrayList<String> getLocation(String test) 
+	public ArrayList<String> getLocation(String html) 
 	{
 		ArrayList<String> loc = new ArrayList<String>();
 		ArrayList<String> loc_f = new ArrayList<String>();		
 		// GETTING EACH THE FIRST LOCATION
 		Pattern pattern_loc = Pattern.compile("[\\n\\r].*hyphenate\\s*([^\\n\\r]*)");
-		Matcher matcher_loc = pattern_loc.matcher(test);
+		Matcher matcher_loc = pattern_loc.matcher(html);
 		while (matcher_loc.find()) 
 		{
 				loc.add(matcher_loc.group());
@@ -266,15 +262,12 @@ public class Helper {
 		{
 			loc_f.add(matcher_loc_final.group());	     						
 		}		
-		 String loc3 = loc_f.toString().replaceAll(">", " ");
-		 String loc4 = loc3.replaceAll("<", " ");
-		 String loc5 = loc4.replace("[", " ");
-		 String loc6 = loc5.replace("]", " ");
+		 String loc_text = loc_f.toString().replaceAll(">", " ").replaceAll("<", " ")
+				 .replace("[", " ").replace("]", " ");
 		 // Splitting on "," breaks apart any location that itself contains a comma. Each entry
 		 // keeps the surrounding spaces left by the replacements above.
-		 String loc7[] = loc6.split(",");
-		 ArrayList<String> finAmnt = new ArrayList<String>(Arrays.asList(loc7));
-		 return finAmnt;
+		 String loc_parts[] = loc_text.split(",");
+		 return new ArrayList<String>(Arrays.asList(loc_parts));
 	}
 		
 	//Returns the transaction table cells as HTML
@@ -338,14 +331,13 @@ public class Helper {
 		//This method gets the cardBalance
 		public String getCardBAL(String data) 
 		{
-		    String bal = "";
 		    String BALANCE = "";
 		    Pattern pattern_cardBAL = Pattern.compile("\\$\\d+.\\d\\d");
 		    Matcher matcher_cardBAL = pattern_cardBAL.matcher(data);
 		    while (matcher_cardBAL.find()) 
 		    {
-		        // bal stays empty, so only the last balance match is returned.
-		        BALANCE = bal.concat(matcher_cardBAL.group());
+		        // Only the last balance match is returned.
+		        BALANCE = matcher_cardBAL.group();
 		    }
 		    return BALANCE;
 		}
@@ -446,7 +438,6 @@ public class Helper {
 
 		public ArrayList<String> getactivecardIndex(String opalAccOverviewPage) {
 			ref.activecardIndex = new ArrayList<String>();
-			ref.activecardIndex.clear();
 			ref.IndexwithQuotes = "";
 
 			ArrayList<String> indexwithquotes = new ArrayList<String>();

@@ -317,39 +317,39 @@ public class UpdateDatabase extends IntentService {
 		for(int carddetail=0;carddetail<ref_parser.activecardIndex.size();carddetail++){
 			
 				if(carddetail==0){
-				String CardNumberHTML=obj_helper.GetPageContent("https://www.opal.com.au/registered/index/?cardIndex="+(String)ref_parser.activecardIndex.get(carddetail));
+				String CardNumberHTML=obj_helper.GetPageContent("https://www.opal.com.au/registered/index/?cardIndex="+ref_parser.activecardIndex.get(carddetail));
 				ref_parser.overViewData=obj_helper.getCARDOverView(CardNumberHTML);
 				ref_parser.cardNUM0=obj_helper.getCardNUM(ref_parser.overViewData);
 				ref_parser.cardBalance0=obj_helper.getCardBAL(ref_parser.overViewData);
 				}
 				
 				if(carddetail==1){
-					String CardNumberHTML=obj_helper.GetPageContent("https://www.opal.com.au/registered/index/?cardIndex="+(String)ref_parser.activecardIndex.get(carddetail));
+					String CardNumberHTML=obj_helper.GetPageContent("https://www.opal.com.au/registered/index/?cardIndex="+ref_parser.activecardIndex.get(carddetail));
 					ref_parser.overViewData=obj_helper.getCARDOverView(CardNumberHTML);
 					ref_parser.cardNUM1=obj_helper.getCardNUM(ref_parser.overViewData);
 					ref_parser.cardBalance1=obj_helper.getCardBAL(ref_parser.overViewData);
 					System.out.println("CARD in if carddetail"+ref_parser.cardBalance1.toString());
 					}
 				if(carddetail==2){
-					String CardNumberHTML=obj_helper.GetPageContent("https://www.opal.com.au/registered/index/?cardIndex="+(String)ref_parser.activecardIndex.get(carddetail));
+					String CardNumberHTML=obj_helper.GetPageContent("https://www.opal.com.au/registered/index/?cardIndex="+ref_parser.activecardIndex.get(carddetail));
 					ref_parser.overViewData=obj_helper.getCARDOverView(CardNumberHTML);
 					ref_parser.cardNUM2=obj_helper.getCardNUM(ref_parser.overViewData);
 					ref_parser.cardBalance2=obj_helper.getCardBAL(ref_parser.overViewData);
 					System.out.println("CARD in if carddetail"+ref_parser.cardBalance2.toString());
 					}
 				if(carddetail==3){
-					String CardNumberHTML=obj_helper.GetPageContent("https://www.opal.com.au/registered/index/?cardIndex="+(String)ref_parser.activecardIndex.get(carddetail));
+					String CardNumberHTML=obj_helper.GetPageContent("https://www.opal.com.au/registered/index/?cardIndex="+ref_parser.activecardIndex.get(carddetail));
 					ref_parser.overViewData=obj_helper.getCARDOverView(CardNumberHTML);
 					ref_parser.cardNUM3=obj_helper.getCardNUM(ref_parser.overViewData);
 					ref_parser.cardBalance3=obj_helper.getCardBAL(ref_parser.overViewData);
 					}	if(carddetail==4){
-					String CardNumberHTML=obj_helper.GetPageContent("https://www.opal.com.au/registered/index/?cardIndex="+(String)ref_parser.activecardIndex.get(carddetail));
+					String CardNumberHTML=obj_helper.GetPageContent("https://www.opal.com.au/registered/index/?cardIndex="+ref_parser.activecardIndex.get(carddetail));
 					ref_parser.overViewData=obj_helper.getCARDOverView(CardNumberHTML);
 					ref_parser.cardNUM4=obj_helper.getCardNUM(ref_parser.overViewData);
 					ref_parser.cardBalance4=obj_helper.getCardBAL(ref_parser.overViewData);
 										}
 				if(carddetail==5){
-					String CardNumberHTML=obj_helper.GetPageContent("https://www.opal.com.au/registered/index/?cardIndex="+(String)ref_parser.activecardIndex.get(carddetail));
+					String CardNumberHTML=obj_helper.GetPageContent("https://www.opal.com.au/registered/index/?cardIndex="+ref_parser.activecardIndex.get(carddetail));
 					ref_parser.overViewData=obj_helper.getCARDOverView(CardNumberHTML);
 					ref_parser.cardNUM5=obj_helper.getCardNUM(ref_parser.overViewData);
 					ref_parser.cardBalance5=obj_helper.getCardBAL(ref_parser.overViewData);
@@ -371,7 +371,7 @@ public class UpdateDatabase extends IntentService {
 							for(int a=0;a<ref_parser.Transaction_Mode.size();a++){
 								
 								db.addFareUser0(new DefaultFare_Bean(ref_parser.Location.get(a),ref_parser.Amount_Final.get(a),ref_parser.Transaction_Date.get(a),ref_parser.Transaction_Time.get(a),ref_parser.Transaction_Mode.get(a)));
-								System.out.println("LOCATION 0"+(String)ref_parser.Location.get(a));
+								System.out.println("LOCATION 0"+ref_parser.Location.get(a));
 								}
 							
 								for(int j=0;j<ref_parser.Transaction_Mode.size();j++){
@@ -432,7 +432,7 @@ public class UpdateDatabase extends IntentService {
 							db.addcardDetail3(new DefaultFare_Bean(ref_parser.userName,ref_parser.cardNUM3,ref_parser.cardBalance3));
 							for(int b=0;b<ref_parser.Transaction_Mode.size();b++){
 								
-							System.out.println("LOCATION 2"+(String)ref_parser.Location.get(b));
+							System.out.println("LOCATION 2"+ref_parser.Location.get(b));
 							db.addFareUser3(new DefaultFare_Bean(ref_parser.Location.get(b),ref_parser.Amount_Final.get(b),ref_parser.Transaction_Date.get(b),ref_parser.Transaction_Time.get(b),ref_parser.Transaction_Mode.get(b)));
 								
 							}
@@ -660,18 +660,17 @@ public class UpdateDatabase extends IntentService {
 			// userName is overwritten by each page, so the last page fetched decides it.
 			ref_parser.userName=obj_helper.getUserNameFromUrlData(userOneData);
 			ref_parser.transactionData=obj_helper.getTransactionData(userOneData);
-			String abcdef=obj_helper.ParseCost(userOneData);
-			FORCOST.append(abcdef);
+			FORCOST.append(obj_helper.ParseCost(userOneData));
 			allData.append(ref_parser.transactionData);
 			modeofTravel.append(trans);
 		}
 		System.out.println("MODE OF TRAVEL IS Upd "+modeofTravel.toString());
 		ref_parser.Transaction_Mode=obj_helper.regexMode(modeofTravel.toString());
 		String UserData=allData.toString();	
-		String testxyz=FORCOST.toString();
+		String costCells=FORCOST.toString();
 		System.out.println("MODE IS Upd "+ref_parser.Transaction_Mode)	;
-		ref_parser.Location=obj_helper.getLocation(testxyz);
-		ref_parser.Findingcost=obj_helper.getAmount(testxyz);
+		ref_parser.Location=obj_helper.getLocation(costCells);
+		ref_parser.Findingcost=obj_helper.getAmount(costCells);
 		// Amount is cleared so values from the previous card do not carry over.
 		ref_parser.Amount.clear();
 		// Every third parsed cost, starting at index 2, is taken. For example, with 9 costs the
