@@ -1342,13 +1342,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 
 	void getUserOptionsContentsFromDB() {
 		if (userSummarylist.size() == 0) {
-			List<DefaultFare_Bean> usUmmary = db.getActiveUserSummary();
-			for (DefaultFare_Bean dus : usUmmary) {
-				userSummarylist.add(dus.getUserSummary());
+			List<DefaultFare_Bean> userSummary = db.getActiveUserSummary();
+			for (DefaultFare_Bean entry : userSummary) {
+				userSummarylist.add(entry.getUserSummary());
 			}
 			List<DefaultFare_Bean> UserIndexList = db.getActiveUserIndex();
-			for (DefaultFare_Bean dus : UserIndexList) {
-				userIndexlist.add(dus.getActiveIndex());
+			for (DefaultFare_Bean entry : UserIndexList) {
+				userIndexlist.add(entry.getActiveIndex());
 			}
 		}
 	}
@@ -1619,12 +1619,12 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 				System.out.println("SuMMARY"
 						+ Arrays.toString(ref_parser.activeUsersSummary));
 
-				for (int summa = 0; summa < ref_parser.activeUsersSummary.length; summa++) {
+				for (int summaryIndex = 0; summaryIndex < ref_parser.activeUsersSummary.length; summaryIndex++) {
 					System.out.println("SuMMARY");
 					System.out.println("SuMMARY"
-							+ ref_parser.activeUsersSummary[summa]);
+							+ ref_parser.activeUsersSummary[summaryIndex]);
 					db.addActiveUserSummary(new DefaultFare_Bean(
-							ref_parser.activeUsersSummary[summa]));
+							ref_parser.activeUsersSummary[summaryIndex]));
 				}
 				numberofUsers = ref_parser.activeUsersSummary.length;
 				ref_parser.activecardIndex = obj_helper.getactivecardIndex(ref_parser.opalAccOverviewPage);
@@ -1903,14 +1903,14 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 					}
 				}
 
-				List<DefaultFare_Bean> usUmmary = db.getActiveUserSummary();
-				for (DefaultFare_Bean dus : usUmmary) {
-					userSummarylist.add(dus.getUserSummary());
+				List<DefaultFare_Bean> userSummary = db.getActiveUserSummary();
+				for (DefaultFare_Bean entry : userSummary) {
+					userSummarylist.add(entry.getUserSummary());
 				}
 
 				List<DefaultFare_Bean> UserIndexList = db.getActiveUserIndex();
-				for (DefaultFare_Bean dus : UserIndexList) {
-					userIndexlist.add(dus.getActiveIndex());
+				for (DefaultFare_Bean entry : UserIndexList) {
+					userIndexlist.add(entry.getActiveIndex());
 
 				}
 				SaveDefaultFare();

@@ -47,7 +47,7 @@ public class FareEnquiryActivity extends Activity {
 	String Address;
 	String Email;
 	String Mobile;
-	String DeafaultFareDate;
+	String DefaultFareDate;
 	String CARDNUM;
 	String DefaultFareLocation;
 	DatabaseHandler db = new DatabaseHandler(this);
@@ -68,7 +68,7 @@ public class FareEnquiryActivity extends Activity {
 
 		/**INTENT FOR DEFAULT DATE, TIME AND LOCATION**/
 		Intent intent = getIntent();
-		DeafaultFareDate = intent
+		DefaultFareDate = intent
 				.getStringExtra("DefaultFareDate");
 
 		session = new SessionManager(getApplicationContext());
@@ -120,9 +120,9 @@ public class FareEnquiryActivity extends Activity {
 		});
 
 		/** SETTING DETAILS FROM DATABASE **/
-		List<DefaultFare_Bean> cName = db.getcardDetail0();
-		for (DefaultFare_Bean cna : cName) {
-			Name = cna.getCardName();
+		List<DefaultFare_Bean> cards = db.getcardDetail0();
+		for (DefaultFare_Bean card : cards) {
+			Name = card.getCardName();
 		}
 
 		List<DefaultFare_Bean> eq = db.getEnquiryDetail();
@@ -145,7 +145,7 @@ public class FareEnquiryActivity extends Activity {
 			txt_address.setText(Address.trim());
 			txt_email.setText(Email.trim());
 			txt_mobile.setText(Mobile.trim());
-			txt_date.setText(DeafaultFareDate.trim());
+			txt_date.setText(DefaultFareDate.trim());
 			txt_NOTAP.setText(DefaultFareLocation.trim());
 			txt_CARDNUM.setText(CARDNUM);
 			break;
@@ -155,7 +155,7 @@ public class FareEnquiryActivity extends Activity {
 			txt_address.setText(Address.trim());
 			txt_email.setText(Email.trim());
 			txt_mobile.setText(Mobile.trim());
-			txt_date.setText(DeafaultFareDate.trim());
+			txt_date.setText(DefaultFareDate.trim());
 			txt_NOTAP.setText(DefaultFareLocation.trim());
 			txt_CARDNUM.setText(CARDNUM.trim());
 			break;
@@ -165,7 +165,7 @@ public class FareEnquiryActivity extends Activity {
 			txt_address.setText(Address.trim());
 			txt_email.setText(Email.trim());
 			txt_mobile.setText(Mobile.trim());
-			txt_date.setText(DeafaultFareDate.trim());
+			txt_date.setText(DefaultFareDate.trim());
 			txt_NOTAP.setText(DefaultFareLocation.trim());
 			txt_CARDNUM.setText(CARDNUM.trim());
 			break;
@@ -222,11 +222,11 @@ public class FareEnquiryActivity extends Activity {
 				ref_parser.opalAccOverviewPage = obj_helper
 						.GetPageContent(ref_parser.opalAccOverview);
 
-				ref_parser.EnqiuryData = obj_helper
+				ref_parser.EnquiryData = obj_helper
 						.GetPageContent("https://www.opal.com.au/registered/account-enquiries/?cardIndex="
 								+ firstuser);
 				ref_parser.CaptchaUrl = obj_helper
-						.EnquiryCaptcha(ref_parser.EnqiuryData);
+						.EnquiryCaptcha(ref_parser.EnquiryData);
 				System.out.println("CAPTCHA URL" + ref_parser.CaptchaUrl);
 
 			} catch (Exception e) {

@@ -54,7 +54,7 @@ public class References {
 	
 
 	public Bitmap captcha;
-	public String CaptchaUrl, EnqiuryData;
+	public String CaptchaUrl, EnquiryData;
 	public String enq_name, enq_address, enq_mobile;;
 	
 	// Bean LIST

@@ -579,10 +579,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.close();
        }
     
-    /**
-     * The writer for card-detail table 6 lives under this exact method name.
-     */
-    public void addcardDetai6(DefaultFare_Bean FareUsercd0) { 
+    public void addcardDetail6(DefaultFare_Bean FareUsercd0) { 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_CARDNAME, FareUsercd0.getCardName());

@@ -284,10 +284,10 @@ public class UpdateDatabase extends IntentService {
 		ref_parser.activeUsersSummary=ref_parser.activeCardName.split("Active");
 		System.out.println("SuMMARY"+Arrays.toString(ref_parser.activeUsersSummary));
 		
-		for(int summa=0;summa<ref_parser.activeUsersSummary.length;summa++){
+		for(int summaryIndex=0;summaryIndex<ref_parser.activeUsersSummary.length;summaryIndex++){
 			System.out.println("SuMMARY");
-			System.out.println("SuMMARY"+ref_parser.activeUsersSummary[summa]);
-			db.addActiveUserSummary(new DefaultFare_Bean(ref_parser.activeUsersSummary[summa]));
+			System.out.println("SuMMARY"+ref_parser.activeUsersSummary[summaryIndex]);
+			db.addActiveUserSummary(new DefaultFare_Bean(ref_parser.activeUsersSummary[summaryIndex]));
 			
 		}
 		// The list position of each card index (0, 1, 2, ...) decides which numbered fields and
