@@ -384,15 +384,15 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 					List<DefaultFare_Bean> defaultcost0 = db
 							.getDefaultFareUser0();
 
-					ArrayList<String> abc = new ArrayList<String>();
+					ArrayList<String> amounts = new ArrayList<String>();
 					for (DefaultFare_Bean dc0 : defaultcost0) {
-						abc.add(dc0.get_amount());
+						amounts.add(dc0.get_amount());
 
 					}
 					// COUNT TOTAL COST IN DEFAULT FARE
 					float cost = 0;
-					for (int i = 0; i < abc.size(); i++) {
-						String allDefaultCost = abc.get(i);
+					for (int i = 0; i < amounts.size(); i++) {
+						String allDefaultCost = amounts.get(i);
 						String dollar0 = allDefaultCost.replace("$", "");
 						float amt0 = Float.parseFloat(dollar0);
 						cost = cost + amt0;
@@ -438,13 +438,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 
 					List<DefaultFare_Bean> defaultcost0 = db
 							.getDefaultFareUser0();
-					ArrayList<String> abc0 = new ArrayList<String>();
+					ArrayList<String> amounts0 = new ArrayList<String>();
 					for (DefaultFare_Bean dc0 : defaultcost0) {
-						abc0.add(dc0.get_amount());
+						amounts0.add(dc0.get_amount());
 					}
 					float cost0 = 0, amt0;
-					for (int i = 0; i < abc0.size(); i++) {
-						String allDefaultCost0 = abc0.get(i);
+					for (int i = 0; i < amounts0.size(); i++) {
+						String allDefaultCost0 = amounts0.get(i);
 						String dollar0 = allDefaultCost0.replace("$", "");
 						amt0 = Float.parseFloat(dollar0);
 						cost0 = cost0 + amt0;
@@ -479,13 +479,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 									.size()));
 					List<DefaultFare_Bean> defaultcost1 = db
 							.getDefaultFareUser1();
-					ArrayList<String> abc1 = new ArrayList<String>();
+					ArrayList<String> amounts1 = new ArrayList<String>();
 					for (DefaultFare_Bean dc1 : defaultcost1) {
-						abc1.add(dc1.get_amount());
+						amounts1.add(dc1.get_amount());
 					}
 					float cost1 = 0, amt1;
-					for (int i = 0; i < abc1.size(); i++) {
-						String allDefaultCost1 = abc1.get(i);
+					for (int i = 0; i < amounts1.size(); i++) {
+						String allDefaultCost1 = amounts1.get(i);
 						String dollar1 = allDefaultCost1.replace("$", "");
 						amt1 = Float.parseFloat(dollar1);
 						cost1 = cost1 + amt1;
@@ -530,13 +530,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 
 					List<DefaultFare_Bean> defaultcost0 = db
 							.getDefaultFareUser0();
-					ArrayList<String> abc0 = new ArrayList<String>();
+					ArrayList<String> amounts0 = new ArrayList<String>();
 					for (DefaultFare_Bean dc0 : defaultcost0) {
-						abc0.add(dc0.get_amount());
+						amounts0.add(dc0.get_amount());
 					}
 					float cost0 = 0, amt0 = 0;
-					for (int i = 0; i < abc0.size(); i++) {
-						String allDefaultCost0 = abc0.get(i);
+					for (int i = 0; i < amounts0.size(); i++) {
+						String allDefaultCost0 = amounts0.get(i);
 						String dollar0 = allDefaultCost0.replace("$", "");
 						amt0 = Float.parseFloat(dollar0);
 						cost0 = cost0 + amt0;
@@ -572,13 +572,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 									.size()));
 					List<DefaultFare_Bean> defaultcost1 = db
 							.getDefaultFareUser1();
-					ArrayList<String> abc1 = new ArrayList<String>();
+					ArrayList<String> amounts1 = new ArrayList<String>();
 					for (DefaultFare_Bean dc1 : defaultcost1) {
-						abc1.add(dc1.get_amount());
+						amounts1.add(dc1.get_amount());
 					}
 					float cost1 = 0, amt1 = 0;
-					for (int i = 0; i < abc1.size(); i++) {
-						String allDefaultCost1 = abc1.get(i);
+					for (int i = 0; i < amounts1.size(); i++) {
+						String allDefaultCost1 = amounts1.get(i);
 						String dollar1 = allDefaultCost1.replace("$", "");
 						amt1 = Float.parseFloat(dollar1);
 						cost1 = cost1 + amt1;
@@ -615,13 +615,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 									.size()));
 					List<DefaultFare_Bean> defaultcost2 = db
 							.getDefaultFareUser2();
-					ArrayList<String> abc2 = new ArrayList<String>();
+					ArrayList<String> amounts2 = new ArrayList<String>();
 					for (DefaultFare_Bean dc2 : defaultcost2) {
-						abc2.add(dc2.get_amount());
+						amounts2.add(dc2.get_amount());
 					}
 					float cost2 = 0, amt2;
-					for (int i = 0; i < abc2.size(); i++) {
-						String allDefaultCost2 = abc2.get(i);
+					for (int i = 0; i < amounts2.size(); i++) {
+						String allDefaultCost2 = amounts2.get(i);
 						String dollar2 = allDefaultCost2.replace("$", "");
 						amt2 = Float.parseFloat(dollar2);
 						cost2 = cost2 + amt2;
@@ -669,13 +669,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 
 					List<DefaultFare_Bean> defaultcost0 = db
 							.getDefaultFareUser0();
-					ArrayList<String> abc0 = new ArrayList<String>();
+					ArrayList<String> amounts0 = new ArrayList<String>();
 					for (DefaultFare_Bean dc0 : defaultcost0) {
-						abc0.add(dc0.get_amount());
+						amounts0.add(dc0.get_amount());
 					}
 					float cost0 = 0, amt0 = 0;
-					for (int i = 0; i < abc0.size(); i++) {
-						String allDefaultCost0 = abc0.get(i);
+					for (int i = 0; i < amounts0.size(); i++) {
+						String allDefaultCost0 = amounts0.get(i);
 						String dollar0 = allDefaultCost0.replace("$", "");
 						amt0 = Float.parseFloat(dollar0);
 						cost0 = cost0 + amt0;
@@ -711,13 +711,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 									.size()));
 					List<DefaultFare_Bean> defaultcost1 = db
 							.getDefaultFareUser1();
-					ArrayList<String> abc1 = new ArrayList<String>();
+					ArrayList<String> amounts1 = new ArrayList<String>();
 					for (DefaultFare_Bean dc1 : defaultcost1) {
-						abc1.add(dc1.get_amount());
+						amounts1.add(dc1.get_amount());
 					}
 					float cost1 = 0, amt1 = 0;
-					for (int i = 0; i < abc1.size(); i++) {
-						String allDefaultCost1 = abc1.get(i);
+					for (int i = 0; i < amounts1.size(); i++) {
+						String allDefaultCost1 = amounts1.get(i);
 						String dollar1 = allDefaultCost1.replace("$", "");
 						amt1 = Float.parseFloat(dollar1);
 						cost1 = cost1 + amt1;
@@ -754,13 +754,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 									.size()));
 					List<DefaultFare_Bean> defaultcost2 = db
 							.getDefaultFareUser2();
-					ArrayList<String> abc2 = new ArrayList<String>();
+					ArrayList<String> amounts2 = new ArrayList<String>();
 					for (DefaultFare_Bean dc2 : defaultcost2) {
-						abc2.add(dc2.get_amount());
+						amounts2.add(dc2.get_amount());
 					}
 					float cost2 = 0, amt2 = 0;
-					for (int i = 0; i < abc2.size(); i++) {
-						String allDefaultCost2 = abc2.get(i);
+					for (int i = 0; i < amounts2.size(); i++) {
+						String allDefaultCost2 = amounts2.get(i);
 						String dollar2 = allDefaultCost2.replace("$", "");
 						amt2 = Float.parseFloat(dollar2);
 						cost2 = cost2 + amt2;
@@ -797,13 +797,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 									.size()));
 					List<DefaultFare_Bean> defaultcost3 = db
 							.getDefaultFareUser3();
-					ArrayList<String> abc3 = new ArrayList<String>();
+					ArrayList<String> amounts3 = new ArrayList<String>();
 					for (DefaultFare_Bean dc3 : defaultcost3) {
-						abc3.add(dc3.get_amount());
+						amounts3.add(dc3.get_amount());
 					}
 					float cost3 = 0, amt3;
-					for (int i = 0; i < abc3.size(); i++) {
-						String allDefaultCost3 = abc3.get(i);
+					for (int i = 0; i < amounts3.size(); i++) {
+						String allDefaultCost3 = amounts3.get(i);
 						String dollar3 = allDefaultCost3.replace("$", "");
 						amt3 = Float.parseFloat(dollar3);
 						cost3 = cost3 + amt3;
@@ -853,13 +853,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 
 					List<DefaultFare_Bean> defaultcost0 = db
 							.getDefaultFareUser0();
-					ArrayList<String> abc0 = new ArrayList<String>();
+					ArrayList<String> amounts0 = new ArrayList<String>();
 					for (DefaultFare_Bean dc0 : defaultcost0) {
-						abc0.add(dc0.get_amount());
+						amounts0.add(dc0.get_amount());
 					}
 					float cost0 = 0, amt0 = 0;
-					for (int i = 0; i < abc0.size(); i++) {
-						String allDefaultCost0 = abc0.get(i);
+					for (int i = 0; i < amounts0.size(); i++) {
+						String allDefaultCost0 = amounts0.get(i);
 						String dollar0 = allDefaultCost0.replace("$", "");
 						amt0 = Float.parseFloat(dollar0);
 						cost0 = cost0 + amt0;
@@ -895,13 +895,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 									.size()));
 					List<DefaultFare_Bean> defaultcost1 = db
 							.getDefaultFareUser1();
-					ArrayList<String> abc1 = new ArrayList<String>();
+					ArrayList<String> amounts1 = new ArrayList<String>();
 					for (DefaultFare_Bean dc1 : defaultcost1) {
-						abc1.add(dc1.get_amount());
+						amounts1.add(dc1.get_amount());
 					}
 					float cost1 = 0, amt1 = 0;
-					for (int i = 0; i < abc1.size(); i++) {
-						String allDefaultCost1 = abc1.get(i);
+					for (int i = 0; i < amounts1.size(); i++) {
+						String allDefaultCost1 = amounts1.get(i);
 						String dollar1 = allDefaultCost1.replace("$", "");
 						amt1 = Float.parseFloat(dollar1);
 						cost1 = cost1 + amt1;
@@ -938,13 +938,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 									.size()));
 					List<DefaultFare_Bean> defaultcost2 = db
 							.getDefaultFareUser2();
-					ArrayList<String> abc2 = new ArrayList<String>();
+					ArrayList<String> amounts2 = new ArrayList<String>();
 					for (DefaultFare_Bean dc2 : defaultcost2) {
-						abc2.add(dc2.get_amount());
+						amounts2.add(dc2.get_amount());
 					}
 					float cost2 = 0, amt2 = 0;
-					for (int i = 0; i < abc2.size(); i++) {
-						String allDefaultCost2 = abc2.get(i);
+					for (int i = 0; i < amounts2.size(); i++) {
+						String allDefaultCost2 = amounts2.get(i);
 						String dollar2 = allDefaultCost2.replace("$", "");
 						amt2 = Float.parseFloat(dollar2);
 						cost2 = cost2 + amt2;
@@ -981,13 +981,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 									.size()));
 					List<DefaultFare_Bean> defaultcost3 = db
 							.getDefaultFareUser3();
-					ArrayList<String> abc3 = new ArrayList<String>();
+					ArrayList<String> amounts3 = new ArrayList<String>();
 					for (DefaultFare_Bean dc3 : defaultcost3) {
-						abc3.add(dc3.get_amount());
+						amounts3.add(dc3.get_amount());
 					}
 					float cost3 = 0, amt3 = 0;
-					for (int i = 0; i < abc3.size(); i++) {
-						String allDefaultCost3 = abc3.get(i);
+					for (int i = 0; i < amounts3.size(); i++) {
+						String allDefaultCost3 = amounts3.get(i);
 						String dollar3 = allDefaultCost3.replace("$", "");
 						amt3 = Float.parseFloat(dollar3);
 						cost3 = cost3 + amt3;
@@ -1024,13 +1024,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 									.size()));
 					List<DefaultFare_Bean> defaultcost4 = db
 							.getDefaultFareUser4();
-					ArrayList<String> abc4 = new ArrayList<String>();
+					ArrayList<String> amounts4 = new ArrayList<String>();
 					for (DefaultFare_Bean dc4 : defaultcost4) {
-						abc4.add(dc4.get_amount());
+						amounts4.add(dc4.get_amount());
 					}
 					float cost4 = 0, amt4;
-					for (int i = 0; i < abc4.size(); i++) {
-						String allDefaultCost4 = abc4.get(i);
+					for (int i = 0; i < amounts4.size(); i++) {
+						String allDefaultCost4 = amounts4.get(i);
 						String dollar4 = allDefaultCost4.replace("$", "");
 						amt4 = Float.parseFloat(dollar4);
 						cost4 = cost4 + amt4;
@@ -2231,13 +2231,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost0 = db
 									.getDefaultFareUser0();
-							ArrayList<String> abc0 = new ArrayList<String>();
+							ArrayList<String> amounts0 = new ArrayList<String>();
 							for (DefaultFare_Bean dc0 : defaultcost0) {
-								abc0.add(dc0.get_amount());
+								amounts0.add(dc0.get_amount());
 							}
 							float cost0 = 0, amt0;
-							for (int i = 0; i < abc0.size(); i++) {
-								String allDefaultCost0 = abc0.get(i);
+							for (int i = 0; i < amounts0.size(); i++) {
+								String allDefaultCost0 = amounts0.get(i);
 								String dollar0 = allDefaultCost0.replace("$",
 										"");
 								amt0 = Float.parseFloat(dollar0);
@@ -2281,13 +2281,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost0 = db
 									.getDefaultFareUser0();
-							ArrayList<String> abc0 = new ArrayList<String>();
+							ArrayList<String> amounts0 = new ArrayList<String>();
 							for (DefaultFare_Bean dc0 : defaultcost0) {
-								abc0.add(dc0.get_amount());
+								amounts0.add(dc0.get_amount());
 							}
 							float cost0 = 0, amt0;
-							for (int i = 0; i < abc0.size(); i++) {
-								String allDefaultCost0 = abc0.get(i);
+							for (int i = 0; i < amounts0.size(); i++) {
+								String allDefaultCost0 = amounts0.get(i);
 								String dollar0 = allDefaultCost0.replace("$",
 										"");
 								amt0 = Float.parseFloat(dollar0);
@@ -2324,13 +2324,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost1 = db
 									.getDefaultFareUser1();
-							ArrayList<String> abc1 = new ArrayList<String>();
+							ArrayList<String> amounts1 = new ArrayList<String>();
 							for (DefaultFare_Bean dc1 : defaultcost1) {
-								abc1.add(dc1.get_amount());
+								amounts1.add(dc1.get_amount());
 							}
 							float cost1 = 0, amt1;
-							for (int i = 0; i < abc1.size(); i++) {
-								String allDefaultCost1 = abc1.get(i);
+							for (int i = 0; i < amounts1.size(); i++) {
+								String allDefaultCost1 = amounts1.get(i);
 								String dollar1 = allDefaultCost1.replace("$",
 										"");
 								amt1 = Float.parseFloat(dollar1);
@@ -2376,13 +2376,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost0 = db
 									.getDefaultFareUser0();
-							ArrayList<String> abc0 = new ArrayList<String>();
+							ArrayList<String> amounts0 = new ArrayList<String>();
 							for (DefaultFare_Bean dc0 : defaultcost0) {
-								abc0.add(dc0.get_amount());
+								amounts0.add(dc0.get_amount());
 							}
 							float cost0 = 0, amt0;
-							for (int i = 0; i < abc0.size(); i++) {
-								String allDefaultCost0 = abc0.get(i);
+							for (int i = 0; i < amounts0.size(); i++) {
+								String allDefaultCost0 = amounts0.get(i);
 								String dollar0 = allDefaultCost0.replace("$",
 										"");
 								amt0 = Float.parseFloat(dollar0);
@@ -2419,13 +2419,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost1 = db
 									.getDefaultFareUser1();
-							ArrayList<String> abc1 = new ArrayList<String>();
+							ArrayList<String> amounts1 = new ArrayList<String>();
 							for (DefaultFare_Bean dc1 : defaultcost1) {
-								abc1.add(dc1.get_amount());
+								amounts1.add(dc1.get_amount());
 							}
 							float cost1 = 0, amt1;
-							for (int i = 0; i < abc1.size(); i++) {
-								String allDefaultCost1 = abc1.get(i);
+							for (int i = 0; i < amounts1.size(); i++) {
+								String allDefaultCost1 = amounts1.get(i);
 								String dollar1 = allDefaultCost1.replace("$",
 										"");
 								amt1 = Float.parseFloat(dollar1);
@@ -2463,13 +2463,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost2 = db
 									.getDefaultFareUser2();
-							ArrayList<String> abc2 = new ArrayList<String>();
+							ArrayList<String> amounts2 = new ArrayList<String>();
 							for (DefaultFare_Bean dc2 : defaultcost2) {
-								abc2.add(dc2.get_amount());
+								amounts2.add(dc2.get_amount());
 							}
 							float cost2 = 0, amt2;
-							for (int i = 0; i < abc2.size(); i++) {
-								String allDefaultCost2 = abc2.get(i);
+							for (int i = 0; i < amounts2.size(); i++) {
+								String allDefaultCost2 = amounts2.get(i);
 								String dollar2 = allDefaultCost2.replace("$",
 										"");
 								amt2 = Float.parseFloat(dollar2);
@@ -2517,13 +2517,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost0 = db
 									.getDefaultFareUser0();
-							ArrayList<String> abc0 = new ArrayList<String>();
+							ArrayList<String> amounts0 = new ArrayList<String>();
 							for (DefaultFare_Bean dc0 : defaultcost0) {
-								abc0.add(dc0.get_amount());
+								amounts0.add(dc0.get_amount());
 							}
 							float cost0 = 0, amt0;
-							for (int i = 0; i < abc0.size(); i++) {
-								String allDefaultCost0 = abc0.get(i);
+							for (int i = 0; i < amounts0.size(); i++) {
+								String allDefaultCost0 = amounts0.get(i);
 								String dollar0 = allDefaultCost0.replace("$",
 										"");
 								amt0 = Float.parseFloat(dollar0);
@@ -2561,13 +2561,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost1 = db
 									.getDefaultFareUser1();
-							ArrayList<String> abc1 = new ArrayList<String>();
+							ArrayList<String> amounts1 = new ArrayList<String>();
 							for (DefaultFare_Bean dc1 : defaultcost1) {
-								abc1.add(dc1.get_amount());
+								amounts1.add(dc1.get_amount());
 							}
 							float cost1 = 0, amt1;
-							for (int i = 0; i < abc1.size(); i++) {
-								String allDefaultCost1 = abc1.get(i);
+							for (int i = 0; i < amounts1.size(); i++) {
+								String allDefaultCost1 = amounts1.get(i);
 								String dollar1 = allDefaultCost1.replace("$",
 										"");
 								amt1 = Float.parseFloat(dollar1);
@@ -2605,13 +2605,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost2 = db
 									.getDefaultFareUser2();
-							ArrayList<String> abc2 = new ArrayList<String>();
+							ArrayList<String> amounts2 = new ArrayList<String>();
 							for (DefaultFare_Bean dc2 : defaultcost2) {
-								abc2.add(dc2.get_amount());
+								amounts2.add(dc2.get_amount());
 							}
 							float cost2 = 0, amt2;
-							for (int i = 0; i < abc2.size(); i++) {
-								String allDefaultCost2 = abc2.get(i);
+							for (int i = 0; i < amounts2.size(); i++) {
+								String allDefaultCost2 = amounts2.get(i);
 								String dollar2 = allDefaultCost2.replace("$",
 										"");
 								amt2 = Float.parseFloat(dollar2);
@@ -2650,13 +2650,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost3 = db
 									.getDefaultFareUser3();
-							ArrayList<String> abc3 = new ArrayList<String>();
+							ArrayList<String> amounts3 = new ArrayList<String>();
 							for (DefaultFare_Bean dc3 : defaultcost3) {
-								abc3.add(dc3.get_amount());
+								amounts3.add(dc3.get_amount());
 							}
 							float cost3 = 0, amt3;
-							for (int i = 0; i < abc3.size(); i++) {
-								String allDefaultCost3 = abc3.get(i);
+							for (int i = 0; i < amounts3.size(); i++) {
+								String allDefaultCost3 = amounts3.get(i);
 								String dollar3 = allDefaultCost3.replace("$",
 										"");
 								amt3 = Float.parseFloat(dollar3);
@@ -2706,13 +2706,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost0 = db
 									.getDefaultFareUser0();
-							ArrayList<String> abc0 = new ArrayList<String>();
+							ArrayList<String> amounts0 = new ArrayList<String>();
 							for (DefaultFare_Bean dc0 : defaultcost0) {
-								abc0.add(dc0.get_amount());
+								amounts0.add(dc0.get_amount());
 							}
 							float cost0 = 0, amt0;
-							for (int i = 0; i < abc0.size(); i++) {
-								String allDefaultCost0 = abc0.get(i);
+							for (int i = 0; i < amounts0.size(); i++) {
+								String allDefaultCost0 = amounts0.get(i);
 								String dollar0 = allDefaultCost0.replace("$",
 										"");
 								amt0 = Float.parseFloat(dollar0);
@@ -2750,13 +2750,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost1 = db
 									.getDefaultFareUser1();
-							ArrayList<String> abc1 = new ArrayList<String>();
+							ArrayList<String> amounts1 = new ArrayList<String>();
 							for (DefaultFare_Bean dc1 : defaultcost1) {
-								abc1.add(dc1.get_amount());
+								amounts1.add(dc1.get_amount());
 							}
 							float cost1 = 0, amt1;
-							for (int i = 0; i < abc1.size(); i++) {
-								String allDefaultCost1 = abc1.get(i);
+							for (int i = 0; i < amounts1.size(); i++) {
+								String allDefaultCost1 = amounts1.get(i);
 								String dollar1 = allDefaultCost1.replace("$",
 										"");
 								amt1 = Float.parseFloat(dollar1);
@@ -2794,13 +2794,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost2 = db
 									.getDefaultFareUser2();
-							ArrayList<String> abc2 = new ArrayList<String>();
+							ArrayList<String> amounts2 = new ArrayList<String>();
 							for (DefaultFare_Bean dc2 : defaultcost2) {
-								abc2.add(dc2.get_amount());
+								amounts2.add(dc2.get_amount());
 							}
 							float cost2 = 0, amt2;
-							for (int i = 0; i < abc2.size(); i++) {
-								String allDefaultCost2 = abc2.get(i);
+							for (int i = 0; i < amounts2.size(); i++) {
+								String allDefaultCost2 = amounts2.get(i);
 								String dollar2 = allDefaultCost2.replace("$",
 										"");
 								amt2 = Float.parseFloat(dollar2);
@@ -2838,13 +2838,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost3 = db
 									.getDefaultFareUser3();
-							ArrayList<String> abc3 = new ArrayList<String>();
+							ArrayList<String> amounts3 = new ArrayList<String>();
 							for (DefaultFare_Bean dc3 : defaultcost3) {
-								abc3.add(dc3.get_amount());
+								amounts3.add(dc3.get_amount());
 							}
 							float cost3 = 0, amt3;
-							for (int i = 0; i < abc3.size(); i++) {
-								String allDefaultCost3 = abc3.get(i);
+							for (int i = 0; i < amounts3.size(); i++) {
+								String allDefaultCost3 = amounts3.get(i);
 								String dollar3 = allDefaultCost3.replace("$",
 										"");
 								amt3 = Float.parseFloat(dollar3);
@@ -2882,13 +2882,13 @@ public class Default_All_Activity extends Activity implements OnClickListener {
 							// COUNT TOTAL IN DEFAULT FARE
 							List<DefaultFare_Bean> defaultcost4 = db
 									.getDefaultFareUser4();
-							ArrayList<String> abc4 = new ArrayList<String>();
+							ArrayList<String> amounts4 = new ArrayList<String>();
 							for (DefaultFare_Bean dc4 : defaultcost4) {
-								abc4.add(dc4.get_amount());
+								amounts4.add(dc4.get_amount());
 							}
 							float cost4 = 0, amt4;
-							for (int i = 0; i < abc4.size(); i++) {
-								String allDefaultCost4 = abc4.get(i);
+							for (int i = 0; i < amounts4.size(); i++) {
+								String allDefaultCost4 = amounts4.get(i);
 								String dollar4 = allDefaultCost4.replace("$",
 										"");
 								amt4 = Float.parseFloat(dollar4);
